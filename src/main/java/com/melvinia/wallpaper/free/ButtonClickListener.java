@@ -1,0 +1,32 @@
+package com.melvinia.wallpaper.free;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+    final E3dWallpaperSettingActivity activity;
+    
+    ButtonClickListener(E3dWallpaperSettingActivity activity) {
+    	this.activity = activity;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		int buttonId = v.getId();
+		
+		// Ids are resolved by name on each click, and a view matching none of them is ignored.
+		// Each share click starts a new ShareImageTask.
+		if ( buttonId == com.a.a.b.c.a(activity).c("buttonShare") ) {
+			//Share
+			new ShareImageTask( activity ).execute();
+		} else if (buttonId == com.a.a.b.c.a(activity).c("set_as_wallpaper")) {
+			//Set as live wallpaper
+			activity.setLiveWallpaper();
+		} else if ( buttonId == com.a.a.b.c.a(activity).c("buttonSetWallpaperCustomBg") ) {
+			//Choose new background
+			activity.refreshBackgroundView();
+		} else if( buttonId == com.a.a.b.c.a(activity).c("buttonMoreWallpaper") ) {
+			//More wallpapers
+			activity.openSettingsActivity();
+		}
+    }
+}

@@ -1,0 +1,7 @@
+package com.melvinia.wallpaper.pro;
+
+/**
+ * Empty class with no fields, constructors or methods.
+ */
+class UnusedLicenseStub {
+}

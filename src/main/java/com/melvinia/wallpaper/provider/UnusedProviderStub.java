@@ -1,0 +1,4 @@
+package com.melvinia.wallpaper.provider;
+
+class UnusedProviderStub {
+}
