@@ -8,12 +8,11 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.common.resource.util.ResourceResolver;
-import com.image.loader.core.DisplayOptions;
-import com.image.loader.core.DisplayOptionsBuilder;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.options.SampleSizeMode;
+import com.common.lib.util.ResourceResolver;
 import com.melvinia.wallpaper.datadroid.operation.AppInfoItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ public class AppInfoAdapter extends BaseAdapter {
 	 */
 	private ArrayList items;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	protected DisplayOptions displayOptions;
+	protected DisplayImageOptions displayOptions;
 	private int imageWidth = 100;
 	private int imageHeight = 150;
 	private int padding = 3;
@@ -36,13 +35,13 @@ public class AppInfoAdapter extends BaseAdapter {
 		
 		// One default drawable covers loading, an empty URI and a failed load. RGB_565 uses 2
 		// bytes per pixel instead of 4 for ARGB_8888, but it has no alpha.
-		displayOptions = new DisplayOptionsBuilder().setLoadingImage(
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				ResourceResolver.getInstance(context).getDrawableId("melvinia_image_default"))
-				.setEmptyUriImage(ResourceResolver.getInstance(context).getDrawableId("melvinia_image_default"))
-				.setFailImage(ResourceResolver.getInstance(context).getDrawableId("melvinia_image_default"))
-				.setCacheInMemory(true).setCacheOnDisk(true)
-				.setSampleSizeMode(SampleSizeMode.IN_SAMPLE_POWER_OF_2)
-				.setBitmapConfig(Bitmap.Config.RGB_565).build();
+				.showImageForEmptyUri(ResourceResolver.getInstance(context).getDrawableId("melvinia_image_default"))
+				.showImageOnFail(ResourceResolver.getInstance(context).getDrawableId("melvinia_image_default"))
+				.cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void setPadding(int padding) {
@@ -104,7 +103,7 @@ public class AppInfoAdapter extends BaseAdapter {
 
 		if (items != null) {
 			AppInfoItem item = (AppInfoItem) items.get(position);
-			imageLoader.displayImage(item.imageUrl, imageView,
+			imageLoader.displayImage(item.iconUrl, imageView,
 					displayOptions, null);
 		}
 

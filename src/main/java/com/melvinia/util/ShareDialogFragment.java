@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.common.resource.util.ResourceResolver;
+import com.common.lib.util.ResourceResolver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class ShareDialogFragment extends DialogFragment {
 
 	public static final String TAG = ShareDialogFragment.class.getSimpleName();
-	public static final String ARG_WEB_URL = "url";
+	public static final String ARG_WEB_URL = "webUrl";
 	public static final String ARG_URL = "url";
 	public static final String ARG_FILEPATH = "filepath";
 	public static final String ARG_DESCRIPTION = "description";
@@ -47,7 +47,6 @@ public class ShareDialogFragment extends DialogFragment {
 		args.putString(ARG_DESCRIPTION, description);
 		args.putString(ARG_FILEPATH, filePath);
 		args.putString(ARG_URL, url);
-		// ARG_URL and ARG_WEB_URL are both "url", so webUrl replaces the url put just above.
 		args.putString(ARG_WEB_URL, webUrl);
 
 		f.setArguments(args);
@@ -66,8 +65,7 @@ public class ShareDialogFragment extends DialogFragment {
 		shareUrl = args.getString(ARG_URL);
 		String filePath = args.getString(ARG_FILEPATH);
 
-		// Reads the same key as shareUrl, so both fields always hold the same value.
-		linkUrl = args.getString(ARG_URL);
+		linkUrl = args.getString(ARG_WEB_URL);
 
 		// load the image to share
 		File imageFile = new File(filePath);
@@ -87,7 +85,7 @@ public class ShareDialogFragment extends DialogFragment {
 		// Add regular/timeline share item
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// If the package is absent, this map is never added and is replaced further down.
-		if (AppUtils.isPackageInstalled(act, "com.tencent.mm")) {
+		if (AppUtils.isAppInstalled(act, "com.tencent.mm")) {
 			// 微信可用
 			map.put("icon",
 					ResourceResolver.getInstance(act).getDrawableId(
@@ -102,7 +100,7 @@ public class ShareDialogFragment extends DialogFragment {
 
 		// Add Weibo share item
 
-		if (AppUtils.isPackageInstalled(act, "com.sina.weibo")) {
+		if (AppUtils.isAppInstalled(act, "com.sina.weibo")) {
 			// Weibo available.
 			map = new HashMap<String, Object>();
 			map.put("icon",

@@ -5,14 +5,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.b.a.a.a.a.d;
-import com.b.a.b.f;
-import com.b.a.c.b.e;
-import com.b.a.c.g;
-import com.b.a.c.h;
-import com.b.a.c.j;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +26,7 @@ public class E3dApplication extends Application implements c {
 
   protected static final String TAG = E3dApplication.class.getSimpleName();
 
-  protected E3dRequestManager requestManager;
+  protected WallpaperRequestManager requestManager;
 
   protected ArrayList pendingRequests;
   
@@ -31,30 +36,30 @@ public class E3dApplication extends Application implements c {
    * argument.
    */
   public static void initImageLoader(Context context) {
-    com.b.a.c.d options = new com.b.a.c.f()
-      .b(true)
-      .c(true)
-      .a(com.b.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-      .a(Bitmap.Config.RGB_565)
-      .d();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+      .cacheInMemory(true)
+      .cacheOnDisk(true)
+      .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+      .bitmapConfig(Bitmap.Config.RGB_565)
+      .build();
 
-    File cacheDir = f.a(context, "imgcache");
-    h config = new j(context)
-      .b(3)
-      .a()
-      .a(e.LIFO)
-      .a(new com.b.a.a.a.b.b())
-      .e(100 * 1024 * 1024) //100mb
-      .f(300)
-      .a(new com.b.a.a.b.a.f(1024 * 1024))
-      .c(1 * 1024 * 1024)
-      .a(new d(cacheDir))
-      .a(new com.b.a.c.f.c(context))
-      .a(new com.b.a.c.a.a(false))
-      .a(options)
-      .c();
+    File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imgcache");
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+      .threadPoolSize(3)
+      .denyCacheImageMultipleSizesInMemory()
+      .tasksProcessingOrder(QueueProcessingType.LIFO)
+      .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+      .diskCacheSize(100 * 1024 * 1024) //100mb
+      .diskCacheFileCount(300)
+      .memoryCache(new LruMemoryCache(1024 * 1024))
+      .memoryCacheSize(1 * 1024 * 1024)
+      .diskCache(new UnlimitedDiskCache(cacheDir))
+      .imageDownloader(new BaseImageDownloader(context))
+      .imageDecoder(new BaseImageDecoder(false))
+      .defaultDisplayImageOptions(options)
+      .build();
 
-    g.a().a( config );
+    ImageLoader.getInstance().init( config );
   }
 
 
@@ -94,7 +99,7 @@ public class E3dApplication extends Application implements c {
     pendingRequests = new ArrayList();
 
     // Initialization of the requestManager
-    requestManager = E3dRequestManager.from(this);
+    requestManager = WallpaperRequestManager.from(this);
 
     // The application context is passed so the image loader keeps no reference to a shorter-lived
     // context.

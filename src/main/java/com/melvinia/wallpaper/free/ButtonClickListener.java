@@ -2,6 +2,8 @@ package com.melvinia.wallpaper.free;
 
 import android.view.View;
 
+import com.common.lib.util.ResourceResolver;
+
 class ButtonClickListener implements View.OnClickListener {
     final E3dWallpaperSettingActivity activity;
     
@@ -15,16 +17,16 @@ class ButtonClickListener implements View.OnClickListener {
 		
 		// Ids are resolved by name on each click, and a view matching none of them is ignored.
 		// Each share click starts a new ShareImageTask.
-		if ( buttonId == com.a.a.b.c.a(activity).c("buttonShare") ) {
+		if ( buttonId == ResourceResolver.getInstance(activity).getId("buttonShare") ) {
 			//Share
 			new ShareImageTask( activity ).execute();
-		} else if (buttonId == com.a.a.b.c.a(activity).c("set_as_wallpaper")) {
+		} else if (buttonId == ResourceResolver.getInstance(activity).getId("set_as_wallpaper")) {
 			//Set as live wallpaper
 			activity.setLiveWallpaper();
-		} else if ( buttonId == com.a.a.b.c.a(activity).c("buttonSetWallpaperCustomBg") ) {
+		} else if ( buttonId == ResourceResolver.getInstance(activity).getId("buttonSetWallpaperCustomBg") ) {
 			//Choose new background
 			activity.refreshBackgroundView();
-		} else if( buttonId == com.a.a.b.c.a(activity).c("buttonMoreWallpaper") ) {
+		} else if( buttonId == ResourceResolver.getInstance(activity).getId("buttonMoreWallpaper") ) {
 			//More wallpapers
 			activity.openSettingsActivity();
 		}

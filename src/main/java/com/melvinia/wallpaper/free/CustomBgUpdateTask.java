@@ -30,6 +30,7 @@ class CustomBgUpdateTask implements Runnable {
 		if (AppConfig.debugLog) {
 			Log.i("E3dWallpaperService", "E3dWallpaperSettingActivity::saveCustomBgSetting: begin to updateCustomBgImage...");
 		}
+		renderer.updateCustomBgImage(bgPathCopy);
 		
 		if (AppConfig.debugLog) {
 			Log.i("E3dWallpaperService", "E3dWallpaperSettingActivity::saveCustomBgSetting: finish to updateCustomBgImage");

@@ -22,15 +22,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c.d_2;
-import com.b.a.c.f_2;
+import com.common.lib.util.ResourceResolver;
 import com.melvinia.myview.MyGridView;
 import com.melvinia.util.AppConfig;
 import com.melvinia.util.AppInfoAdapter;
 import com.melvinia.util.AppUtils;
 import com.melvinia.wallpaper.datadroid.RequestFactory;
 import com.melvinia.wallpaper.datadroid.WallpaperRequestManager;
+import com.melvinia.wallpaper.datadroid.operation.AppInfoItem;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.a.b_2;
 
 import java.util.ArrayList;
@@ -44,7 +47,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
 
     private static final int	DEFAULT_REQUEST_CODE	= 0;
     private static final String	SAVED_REQUESTS_KEY		= "savedStateRequestList";
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
     /**
      * Survives recreation: onSaveInstanceState writes it and onCreate reads it back.
      */
@@ -73,7 +76,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
     private boolean loadDefaultList = true;
 
 
-    protected com.b.a.c.g imageLoader = com.b.a.c.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Needs requestManager, which onCreate sets before the first call here.
@@ -121,12 +124,12 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             gridAdapter.setPadding(3);
             gridView.setAdapter(gridAdapter);
 
-            String proAndStore = getString(com.a.a.b.c.a(this).g("welcomeTag")); 
-            TextView textViewProPromotion = (TextView) findViewById(com.a.a.b.c.a(this).c("textViewProVersionPromotion"));
+            String proAndStore = getString(ResourceResolver.getInstance(this).getStringId("welcomeTag")); 
+            TextView textViewProPromotion = (TextView) findViewById(ResourceResolver.getInstance(this).getId("textViewProVersionPromotion"));
             if( proVersionUrl != null) {
-                proAndStore += getString(com.a.a.b.c.a(this).g("proVersionPromotionTag1")); 
-                proAndStore += "<a href=\"" + proVersionUrl + "\">" + getString(com.a.a.b.c.a(this).g("proVersionTag")) + "</a>";
-                proAndStore += getString(com.a.a.b.c.a(this).g("proVersionPromotionTag2"));
+                proAndStore += getString(ResourceResolver.getInstance(this).getStringId("proVersionPromotionTag1")); 
+                proAndStore += "<a href=\"" + proVersionUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("proVersionTag")) + "</a>";
+                proAndStore += getString(ResourceResolver.getInstance(this).getStringId("proVersionPromotionTag2"));
                 textViewProPromotion.setText(Html.fromHtml(proAndStore));
                 textViewProPromotion.setMovementMethod(LinkMovementMethod.getInstance());
                 // Clearing it keeps the welcome text out of the store line. With no pro URL, the
@@ -139,10 +142,10 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             // Reread here so the store link uses whatever storeUrl is stored at reply time.
             SharedPreferences settings = getSharedPreferences("serverinfo", 0);
             developerUrl = settings.getString("storeUrl", "http://store.example");
-            proAndStore += getString(com.a.a.b.c.a(this).g("storePromotionTag1"));
-            proAndStore += "<a href=\"" + developerUrl + "\">" + getString(com.a.a.b.c.a(this).g("storeTag")) + "</a>";
-            proAndStore += getString(com.a.a.b.c.a(this).g("storePromotionTag2"));
-            TextView textViewStorePromotion = (TextView) findViewById(com.a.a.b.c.a(this).c("textViewStorePromotionTag"));
+            proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag1"));
+            proAndStore += "<a href=\"" + developerUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("storeTag")) + "</a>";
+            proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag2"));
+            TextView textViewStorePromotion = (TextView) findViewById(ResourceResolver.getInstance(this).getId("textViewStorePromotionTag"));
             textViewStorePromotion.setText(Html.fromHtml(proAndStore));
             textViewStorePromotion.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -169,9 +172,9 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         moreAdImage = settings.getString("moreAdImg", null);
         moreAdUrl   = settings.getString("moreAdUrl", null);
 
-        ImageView imageViewAds = (ImageView) findViewById(com.a.a.b.c.a(this).c("imageViewAdsPromotion"));
+        ImageView imageViewAds = (ImageView) findViewById(ResourceResolver.getInstance(this).getId("imageViewAdsPromotion"));
         if( ( !TextUtils.isEmpty(moreAdImage) ) && (imageViewAds != null) ) {
-            imageLoader.a(moreAdImage, imageViewAds, imageOptions, new AdImageLoadingListener(this));
+            imageLoader.displayImage(moreAdImage, imageViewAds, imageOptions, new AdImageLoadingListener(this));
 
             imageViewAds.setOnClickListener(new android.view.View.OnClickListener() {
                 // Reads moreAdUrl at click time, so a later loadMoreAd changes the target.
@@ -233,7 +236,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == com.a.a.b.c.a(this).c("set_as_wallpaper")) {
+        if (view.getId() == ResourceResolver.getInstance(this).getId("set_as_wallpaper")) {
             setAsWallpaper();
         }
     }	
@@ -251,30 +254,30 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             pendingRequests = new ArrayList<Request>();
         }
 
-        requestManager = WallpaperRequestManager.getInstance((Context) this);
+        requestManager = WallpaperRequestManager.from((Context) this);
 
         loadSettings();
         // requestWindowFeature must precede setContentView, or Android throws. setFeatureInt needs
         // the content view set first.
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        setContentView(com.a.a.b.c.a(this).e("melvinia_wallpaper_setting_promotion"));
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, com.a.a.b.c.a(this).e("melvinia_wallpaper_setting_promotion_title"));
+        setContentView(ResourceResolver.getInstance(this).getLayoutId("melvinia_wallpaper_setting_promotion"));
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, ResourceResolver.getInstance(this).getLayoutId("melvinia_wallpaper_setting_promotion_title"));
 
 
         // One loading drawable is used throughout. Power-of-two subsampling and RGB_565 (2 bytes
         // per pixel rather than 4) cut bitmap memory.
-        imageOptions = new f_2()
-        .d(com.a.a.b.c.a(this).d("melvinia_ad_loading"))
-        .c(com.a.a.b.c.a(this).d("melvinia_ad_loading"))
-        .b(com.a.a.b.c.a(this).d("melvinia_ad_loading"))
-        .c(true)
-        .b(true)
-        .a(com.b.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-        .a(Bitmap.Config.RGB_565)
-        .d();
+        imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading"))
+        .showImageForEmptyUri(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading"))
+        .showImageOnFail(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading"))
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 
 
-        Button buttonReturn = (Button) findViewById(com.a.a.b.c.a(this).c("buttonReturn"));
+        Button buttonReturn = (Button) findViewById(ResourceResolver.getInstance(this).getId("buttonReturn"));
         if(returnButtonEnabled) {
             buttonReturn.setOnClickListener(new View.OnClickListener() {  
                 @Override  
@@ -287,12 +290,12 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         }
 
         // Same text building as type 10, so the views are filled before any reply arrives.
-        String proAndStore = getString(com.a.a.b.c.a(this).g("welcomeTag")); 
-        TextView textViewProPromotion = (TextView) findViewById(com.a.a.b.c.a(this).c("textViewProVersionPromotion"));
+        String proAndStore = getString(ResourceResolver.getInstance(this).getStringId("welcomeTag")); 
+        TextView textViewProPromotion = (TextView) findViewById(ResourceResolver.getInstance(this).getId("textViewProVersionPromotion"));
         if( proVersionUrl != null) {
-            proAndStore += getString(com.a.a.b.c.a(this).g("proVersionPromotionTag1")); 
-            proAndStore += "<a href=\"" + proVersionUrl + "\">" + getString(com.a.a.b.c.a(this).g("proVersionTag")) + "</a>";
-            proAndStore += getString(com.a.a.b.c.a(this).g("proVersionPromotionTag2"));
+            proAndStore += getString(ResourceResolver.getInstance(this).getStringId("proVersionPromotionTag1")); 
+            proAndStore += "<a href=\"" + proVersionUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("proVersionTag")) + "</a>";
+            proAndStore += getString(ResourceResolver.getInstance(this).getStringId("proVersionPromotionTag2"));
             textViewProPromotion.setText(Html.fromHtml(proAndStore));
             textViewProPromotion.setMovementMethod(LinkMovementMethod.getInstance());
             proAndStore = "";
@@ -300,13 +303,13 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             textViewProPromotion.setVisibility(View.GONE);
         }
 
-        proAndStore += getString(com.a.a.b.c.a(this).g("storePromotionTag1"));
+        proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag1"));
 
         SharedPreferences settings = getSharedPreferences("serverinfo", 0);
         developerUrl = settings.getString("storeUrl", "http://store.example");
-        proAndStore += "<a href=\"" + developerUrl + "\">" + getString(com.a.a.b.c.a(this).g("storeTag")) + "</a>";
-        proAndStore += getString(com.a.a.b.c.a(this).g("storePromotionTag2"));
-        TextView textViewStorePromotion = (TextView) findViewById(com.a.a.b.c.a(this).c("textViewStorePromotionTag"));
+        proAndStore += "<a href=\"" + developerUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("storeTag")) + "</a>";
+        proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag2"));
+        TextView textViewStorePromotion = (TextView) findViewById(ResourceResolver.getInstance(this).getId("textViewStorePromotionTag"));
         textViewStorePromotion.setText(Html.fromHtml(proAndStore));
         textViewStorePromotion.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -324,7 +327,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         }
         columnWidth = AppUtils.dipToPx(this, columnWidth);
 
-        gridView = (MyGridView) findViewById(com.a.a.b.c.a(this).c("gridViewWallpaperPromotion"));
+        gridView = (MyGridView) findViewById(ResourceResolver.getInstance(this).getId("gridViewWallpaperPromotion"));
         gridView.setColumnWidth(columnWidth);
         // appList is not filled yet here. Type 10 replaces this adapter once the list arrives.
         gridAdapter = new AppInfoAdapter(this, appList);
@@ -338,8 +341,8 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                PromotionInfo info = (PromotionInfo) gridAdapter.getItem(position);
-                String appPackage = info.getPackage();
+                AppInfoItem info = (AppInfoItem) gridAdapter.getItem(position);
+                String appPackage = info.packageName;
                 // setStoreUrl chooses between storeDetailsUrl and a market link built from the
                 // package.
                 if(useStoreDetailsUrl == true) { 
@@ -365,7 +368,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         // Shows the ad stored by an earlier run right away. Type 12 reloads it later.
         loadMoreAd();
 
-        Button wallpaperButton = (Button) findViewById(com.a.a.b.c.a(this).c("set_as_wallpaper"));
+        Button wallpaperButton = (Button) findViewById(ResourceResolver.getInstance(this).getId("set_as_wallpaper"));
         if(wallpaperButtonEnabled) {
             wallpaperButton.setOnClickListener(this);
         } else {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * createCustomEngine must return an E3dWallpaperEngine, or the cast in onCreateEngine throws
+ * createCustomEngine must return a BaseWallpaperEngine, or the cast in onCreateEngine throws
  * ClassCastException.
  */
 public abstract class E3dWallpaperService extends WallpaperService {
@@ -50,7 +50,7 @@ public abstract class E3dWallpaperService extends WallpaperService {
     @Override
     public WallpaperService.Engine onCreateEngine() {
 
-        E3dWallpaperEngine engine = (E3dWallpaperEngine) createCustomEngine();
+        BaseWallpaperEngine engine = (BaseWallpaperEngine) createCustomEngine();
 
         if ( AppConfig.debugLog ) {
             Log.d("E3dWallpaperService", "E3dWallpaperService::onCreateEngine(), gCount=" + engineCount );

@@ -26,9 +26,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c.d_2;
-import com.b.a.c.f_2;
-import com.b.a.c.g;
 import com.common.lib.util.AdListener;
 import com.common.lib.util.BillingHelper;
 import com.common.lib.util.Callback;
@@ -44,6 +41,9 @@ import com.melvinia.util.ShareDialogFragment;
 import com.melvinia.wallpaper.datadroid.RequestFactory;
 import com.melvinia.wallpaper.datadroid.WallpaperRequestManager;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.a.b_2;
 
 import java.io.File;
@@ -84,8 +84,8 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	public static final String MORE_AD_IMG_KEY = "moreAdImg";
 	public static final String MORE_AD_URL_KEY = "moreAdUrl";
 	public static final String SHARE_URL_KEY = "shareUrl";
-	protected d_2 loadingOptions;
-	protected d_2 storeOptions;
+	protected DisplayImageOptions loadingOptions;
+	protected DisplayImageOptions storeOptions;
 	/**
 	 * 当前顶部对话框的代码
 	 */
@@ -214,7 +214,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	protected String DEFAULT_SHARE_URL = "http://www.wallshare.example/myshare/download.jsp?cid=4&&pid=";
 	protected boolean useDefaultShareUrl = false;
 	long lastClickTime = -1L;
-	protected g imageLoader = g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private String imageSuffix = ".jpg";
 	private int aspectX = 0;
 	private int aspectY = 0;
@@ -226,7 +226,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	private String shareMessage = shareUrl;
 	private int pendingMode = INITIAL_MODE;
 	private int customBgIndex = 0;
-	private PopupWindow popupWindow = null;
+	PopupWindow popupWindow = null;
 	private String takePhotoPath = null;
 	private String customBgImagePath = null;
 	/**
@@ -340,7 +340,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		bottomAdLink = preferences.getString(BOTTOM_AD_URL_KEY, null);
 		ImageView bottomAdView = (ImageView) findViewById(ResourceResolver.getInstance(this).getId("adBottom"));
 		if (!TextUtils.isEmpty(topAdImage) && topAdView != null) {
-			imageLoader.a(topAdImage, topAdView,
+			imageLoader.displayImage(topAdImage, topAdView,
 					loadingOptions, new TopAdLoadingListener(this));
 			topAdView.setOnClickListener(new TopAdClickListener(this));
 
@@ -351,7 +351,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 			}
 		}
 		if (!TextUtils.isEmpty(bottomAdImage) && bottomAdView != null) {
-			imageLoader.a(bottomAdImage, bottomAdView,
+			imageLoader.displayImage(bottomAdImage, bottomAdView,
 					loadingOptions, new BottomAdLoadingListener(this));
 			bottomAdView.setOnClickListener(new BottomAdClickListener(this));
 
@@ -412,16 +412,16 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 
 		setupViews();
 
-		loadingOptions = new f_2()
-				.d(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading")).c(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading"))
-				.b(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading")).c(true).b(true)
-				.a(com.b.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-				.a(android.graphics.Bitmap.Config.RGB_565).d();
-		storeOptions = new f_2()
-		.d(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store")).c(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store"))
-		.b(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store")).c(true).b(true)
-		.a(com.b.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-		.a(android.graphics.Bitmap.Config.RGB_565).d();
+		loadingOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading")).showImageForEmptyUri(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading"))
+				.showImageOnFail(ResourceResolver.getInstance(this).getDrawableId("melvinia_ad_loading")).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
+		storeOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store")).showImageForEmptyUri(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store"))
+		.showImageOnFail(ResourceResolver.getInstance(this).getDrawableId("melvinia_myshare_store")).cacheInMemory(true).cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
 		// Cached server values are loaded before the requests go out, so loadAds() can show the
 		// ads from the previous run at once. The ads request refreshes them later through the type
 		// 11 branch of b().
@@ -660,7 +660,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 			Uri uri = Uri.fromFile(file);
 			// 未安装微信和微博时使用系统分享
 			if (!AppUtils.isAppInstalled(this, "com.tencent.mm") && !AppUtils.isAppInstalled(this, "com.sina.weibo")) {
-				AppUtils.shareImage(this, uri, shareMessage, shareUrl);
+				AppUtils.shareToOthers(this, uri, shareMessage, shareUrl);
 			} else {
 				ShareDialogFragment.newInstance(absolutePath, shareMessage, shareUrl, shareDescription)
 						.show(getSupportFragmentManager(), "sharedialogfragment");
@@ -833,7 +833,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	 * The request is tracked in pendingRequests until b() removes it on completion.
 	 */
 	protected void enqueueRequest(Request r) {
-		requestManager.execute(r, this);
+		requestManager.a(r, this);
 		pendingRequests.add(r);
 	}
 	

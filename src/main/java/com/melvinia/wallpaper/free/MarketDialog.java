@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.common.lib.util.ResourceResolver;
+
 /**
  * marketUrl, message and imageUrl must be set before the dialog is first shown, because onCreate
  * reads them only then.
@@ -61,13 +63,13 @@ class MarketDialog extends AlertDialog {
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		com.a.a.b.c resolver = com.a.a.b.c.a(context); 
-		LinearLayout layout = (LinearLayout) inflater.inflate(resolver.e("melvinia_download_store_dialog"), null);
+		ResourceResolver resolver = ResourceResolver.getInstance(context); 
+		LinearLayout layout = (LinearLayout) inflater.inflate(resolver.getLayoutId("melvinia_download_store_dialog"), null);
 		setContentView(layout);
-		Button  okButton    = (Button) layout.findViewById(resolver.c("download_solo_ok"));
-		ImageView storeImageView    = (ImageView) layout.findViewById(resolver.c("store_img"));
+		Button  okButton    = (Button) layout.findViewById(resolver.getId("download_solo_ok"));
+		ImageView storeImageView    = (ImageView) layout.findViewById(resolver.getId("store_img"));
 		// Uses the owner's image loader and storeOptions for the store image.
-		owner.imageLoader.a( imageUrl, storeImageView, owner.storeOptions);
+		owner.imageLoader.displayImage( imageUrl, storeImageView, owner.storeOptions);
 
 		// The button and the image share one listener. Either one opens marketUrl and dismisses
 		// the dialog.
@@ -75,7 +77,7 @@ class MarketDialog extends AlertDialog {
 		okButton.setOnClickListener(openMarketClickListener);
 		storeImageView.setOnClickListener(openMarketClickListener);
 		
-		TextView contentTextView = (TextView) layout.findViewById(resolver.c("download_content")); 
+		TextView contentTextView = (TextView) layout.findViewById(resolver.getId("download_content")); 
         contentTextView.setText(message);
 	}
 }

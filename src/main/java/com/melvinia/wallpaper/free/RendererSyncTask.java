@@ -20,5 +20,6 @@ class RendererSyncTask implements Runnable {
 
     @Override
     public void run() {
+        renderer.reloadSettings();
     }
 }

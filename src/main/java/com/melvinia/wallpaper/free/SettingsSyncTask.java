@@ -46,7 +46,7 @@ class SettingsSyncTask implements Runnable {
             for(Iterator it = E3dWallpaperService.engines.iterator(); it.hasNext();) {
                 WeakReference weakReference = (WeakReference) it.next();
                 // Engines already collected leave null here and are skipped, not removed.
-                E3dWallpaperEngine engine = (E3dWallpaperEngine) weakReference.get();
+                BaseWallpaperEngine engine = (BaseWallpaperEngine) weakReference.get();
                 if(engine != null) {
                     RendererSyncQueue queue = engine.getSyncQueue();
                     if(queue != null) {

@@ -33,7 +33,7 @@ class ShareImageTask extends AsyncTask<Void, Void, File> implements ResultCallba
 	public void onComplete() {
 		if ( activity.cachedBitmap  != null ) {
         	activity.cachedFile = activity.saveBitmapToTempFile( activity.cachedBitmap );
-        	activity.shareFile( activity.cachedFile );
+        	activity.sendToShare( activity.cachedFile );
 
         	// Recycled after sharing. The check avoids recycling twice.
         	if(! activity.cachedBitmap.isRecycled() ) {
@@ -68,6 +68,6 @@ class ShareImageTask extends AsyncTask<Void, Void, File> implements ResultCallba
 	protected void onPreExecute() {
 		// Runs on the UI thread before doInBackground, so the dialog shows before the work starts.
 		progressDialog = ProgressHelper.newInstance();
-		progressDialog.a( activity.f(), "share");
+		progressDialog.a( activity.getSupportFragmentManager(), "share");
 	}
 }

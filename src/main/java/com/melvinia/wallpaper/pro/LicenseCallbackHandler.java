@@ -3,7 +3,7 @@ package com.melvinia.wallpaper.pro;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.common.resource.util.ResourceResolver;
+import com.common.lib.util.ResourceResolver;
 import com.melvinia.util.AppConfig;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 

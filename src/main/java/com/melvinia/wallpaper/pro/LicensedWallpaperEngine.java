@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 
 import com.melvinia.util.AppConfig;
 import com.melvinia.wallpaper.free.BaseWallpaperEngine;
+import com.melvinia.wallpaper.free.E3dWallpaperService;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;

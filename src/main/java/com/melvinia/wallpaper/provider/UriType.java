@@ -5,8 +5,8 @@ package com.melvinia.wallpaper.provider;
  * pattern with E3dProvider.URI_MATCHER, using its ordinal as the match code.
  */
 enum UriType {
-	APP_INFO("appInfo", "appInfo", AppInfoTable.MIME_TYPE_ITEM),
-	APP_INFO_ID("appInfo/#", "appInfo", AppInfoTable.MIME_TYPE_DIR);
+	APP_INFO("appInfo", "appInfo", AppInfoTable.MIME_TYPE_DIR),
+	APP_INFO_ID("appInfo/#", "appInfo", AppInfoTable.MIME_TYPE_ITEM);
 	
 	private String tableName;
 	private String mimeType;

@@ -26,7 +26,7 @@ class LauncherPromptDialog extends AlertDialog implements View.OnClickListener {
         // Only the get button reacts: it opens the store page and then dismisses. Other clicks are
         // ignored.
         switch (v.getId()) {
-        case R.id.get_float_btn:
+        case R$id.download_solo_ok:
             activity.openMarketPage(context);
             dismiss();
             break;
@@ -41,11 +41,11 @@ class LauncherPromptDialog extends AlertDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout root must be a LinearLayout or the cast fails. It must also contain
-        // get_float_btn, or findViewById returns null and setOnClickListener throws.
+        // download_solo_ok, or findViewById returns null and setOnClickListener throws.
         LinearLayout contentLayout = (LinearLayout) inflater.inflate(
-                R.layout.market_prompt_dialog_layout, null);
+                R$layout.download_solo_dialog, null);
         setContentView(contentLayout);
-        Button getSolo = (Button) contentLayout.findViewById(R.id.get_float_btn);
+        Button getSolo = (Button) contentLayout.findViewById(R$id.download_solo_ok);
         getSolo.setOnClickListener(this);
     }
 

@@ -1,0 +1,62 @@
+package com.bririlor.promotion.thrift;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+import com.bririlor.promotion.sdk.thrift.model.ErrorCode;
+
+/**
+ * Reply of GetInProductShareUrl: 1 errCode (i32), 2 errMsg, 3 data, the share URL itself. Null
+ * fields are not written.
+ */
+public class ShareUrl {
+
+	private static final TStruct STRUCT_DESC = new TStruct("ShareUrl");
+
+	public ErrorCode errCode;
+	public String errMsg;
+	public String data;
+
+	public void read(TProtocol iprot) throws TException {
+		iprot.readStructBegin();
+		for (TField field = iprot.readFieldBegin(); field.type != TType.STOP;
+				field = iprot.readFieldBegin()) {
+			if (field.id == 1 && field.type == TType.I32) {
+				this.errCode = ErrorCode.findByValue(iprot.readI32());
+			} else if (field.id == 2 && field.type == TType.STRING) {
+				this.errMsg = iprot.readString();
+			} else if (field.id == 3 && field.type == TType.STRING) {
+				this.data = iprot.readString();
+			} else {
+				TProtocolUtil.skip(iprot, field.type);
+			}
+			iprot.readFieldEnd();
+		}
+		iprot.readStructEnd();
+	}
+
+	public void write(TProtocol oprot) throws TException {
+		oprot.writeStructBegin(STRUCT_DESC);
+		if (this.errCode != null) {
+			oprot.writeFieldBegin(new TField("errCode", TType.I32, (short) 1));
+			oprot.writeI32(this.errCode.getValue());
+			oprot.writeFieldEnd();
+		}
+		if (this.errMsg != null) {
+			oprot.writeFieldBegin(new TField("errMsg", TType.STRING, (short) 2));
+			oprot.writeString(this.errMsg);
+			oprot.writeFieldEnd();
+		}
+		if (this.data != null) {
+			oprot.writeFieldBegin(new TField("data", TType.STRING, (short) 3));
+			oprot.writeString(this.data);
+			oprot.writeFieldEnd();
+		}
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
+	}
+}

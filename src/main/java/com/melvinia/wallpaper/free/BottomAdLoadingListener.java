@@ -1,0 +1,28 @@
+package com.melvinia.wallpaper.free;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Tells the screen whether the bottom ad's image could be shown.
+ */
+class BottomAdLoadingListener extends SimpleImageLoadingListener {
+	final E3dWallpaperSettingActivity activity;
+
+	BottomAdLoadingListener(E3dWallpaperSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		activity.onAdToggled(true);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		activity.onAdToggled(false);
+	}
+}
