@@ -13,7 +13,7 @@ public final class ViewIds {
 	 * ClickHandler tells the buttons apart by comparing getId() with this and assetButtonId, so
 	 * these two values must differ.
 	 */
-	public static int sdcardButtonId = 2131230731;
+	public static int sdcardButtonId = 2131296267;
 	public static int viewRes6 = 2131230750;
 	public static int viewRes7 = 2131230728;
 	public static int viewRes8 = 2131230730;
@@ -30,7 +30,7 @@ public final class ViewIds {
 	public static int viewRes19 = 2131230733;
 	public static int viewRes20 = 2131230744;
 	public static int viewRes21 = 2131230729;
-	public static int assetButtonId = 2131230727;
+	public static int assetButtonId = 2131296263;
 	public static int viewRes23 = 2131230734;
 	public static int viewRes24 = 2131230745;
 	public static int viewRes25 = 2131230747;
@@ -42,5 +42,5 @@ public final class ViewIds {
 	/**
 	 * E3dStoreBaseActivity casts this view to JellyFishGLSurfaceView20.
 	 */
-	public static int glSurfaceId = 2131230722;
+	public static int glSurfaceId = 2131296258;
 }
