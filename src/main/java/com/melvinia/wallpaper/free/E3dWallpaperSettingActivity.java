@@ -793,7 +793,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 			CacheUtils.onExternalCacheUnavailable(this);
 			cacheDir = getCacheDir();
 		}
-		String path = cacheDir.getAbsolutePath() + "tmp" + ".png";
+		String path = cacheDir.getAbsolutePath() + "/tmp" + ".png";
 		File file = new File(path);
 		try {
 			boolean createnewfile = file.createNewFile();

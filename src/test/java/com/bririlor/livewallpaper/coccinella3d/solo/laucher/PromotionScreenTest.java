@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -45,14 +48,14 @@ public class PromotionScreenTest {
 		assertEquals("http://store.test/dev", link(a, R$id.textViewStorePromotionTag));
 
 		ImageView ad = (ImageView) a.findViewById(R$id.imageViewAdsPromotion);
-		waitFor(() -> shown(ad));
+		waitFor(() -> shows(ad, 0x1976D2));
 		ad.performClick();
 		assertEquals("http://ad.test/more", shadowOf(app).getNextStartedActivity().getDataString());
 
 		a.b(new Request(10), appList("com.test.one", "com.test.two"));
 		GridView grid = (GridView) a.findViewById(R$id.gridViewWallpaperPromotion);
 		assertEquals(2, grid.getAdapter().getCount());
-		waitFor(() -> grid.getChildCount() == 2 && shown((ImageView) grid.getChildAt(1)));
+		waitFor(() -> grid.getChildCount() == 2 && shows((ImageView) grid.getChildAt(1), 0xFB8C00));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("https://play.google.com/store/apps/details?id=com.test.two",
 				shadowOf(app).getNextStartedActivity().getDataString());
@@ -87,7 +90,7 @@ public class PromotionScreenTest {
 		serverinfo.edit().putString("moreAdImg", "drawable://" + R$drawable.melvinia_logo_weibo)
 				.putString("moreAdUrl", "http://ad.test/12").commit();
 		a.b(new Request(12), new Bundle());
-		waitFor(() -> ad.getVisibility() == View.VISIBLE && shown(ad));
+		waitFor(() -> ad.getVisibility() == View.VISIBLE && shows(ad, 0xE53935));
 		ad.performClick();
 		assertEquals("http://ad.test/12", shadowOf(app).getNextStartedActivity().getDataString());
 	}
@@ -105,9 +108,15 @@ public class PromotionScreenTest {
 		return result;
 	}
 
-	/** The loaded image, not the loading drawable, is on the view. */
-	private static boolean shown(ImageView view) {
-		return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+	/** The loaded image, not the loading drawable, is on the view: its colour (RGB_565) is rgb's. */
+	private static boolean shows(ImageView view, int rgb) {
+		if (!(view.getDrawable() instanceof BitmapDrawable)) {
+			return false;
+		}
+		Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int c = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+		return Math.abs(Color.red(c) - (rgb >> 16 & 0xff)) < 9 && Math.abs(Color.green(c) - (rgb >> 8 & 0xff)) < 9
+				&& Math.abs(Color.blue(c) - (rgb & 0xff)) < 9;
 	}
 
 	private static String link(Activity a, int id) {
