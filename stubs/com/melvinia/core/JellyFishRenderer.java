@@ -26,14 +26,10 @@ public class JellyFishRenderer implements GLSurfaceView.Renderer {
 	public int mWidth;
 	public int mHeight;
 
-	public final Context context;
-	public final boolean asBackground;
 	/** Each call that reached the renderer, in order, with its arguments and its thread. */
 	public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
 	public JellyFishRenderer(Context context, boolean asBackground) {
-		this.context = context;
-		this.asBackground = asBackground;
 	}
 
 	private void keep(String call) {

@@ -1,7 +1,4 @@
-/*
- * Billing stand-in (the billing service is not available): it answers unpaid. Only a test's own
- * call to setPaidForTest says otherwise.
- */
+/* Billing stand-in (the billing service is not available): it always answers unpaid. */
 package com.common.lib.util;
 
 import android.content.Context;
@@ -13,12 +10,6 @@ public class BillingHelper {
 		void onSetupFinished(boolean paid);
 	}
 
-	private static boolean paid = false;
-
-	public static void setPaidForTest(boolean isPaid) {
-		paid = isPaid;
-	}
-
 	public BillingHelper(Context context, String productId) {
 	}
 
@@ -26,7 +17,7 @@ public class BillingHelper {
 	}
 
 	public void startSetup(SetupListener listener) {
-		listener.onSetupFinished(paid);
+		listener.onSetupFinished(false);
 	}
 
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
