@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public class ShareTest {
 		assertEquals(8 * 6, size.outWidth * size.outHeight);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(a.cachedFile), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + url));
+		assertEquals("I am using Coccinella 3D live wallpaper " + url, send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -92,6 +93,9 @@ public class ShareTest {
 	public void shareWithWeChatOffersDialogWhoseRowSendsToWeChat() throws Exception {
 		ComponentName timeline = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(timeline);
+		IntentFilter sendImage = new IntentFilter(Intent.ACTION_SEND, "image/*");
+		sendImage.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(timeline, sendImage);
 		E3dWallpaperSettingActivity a = share();
 		await(() -> a.getSupportFragmentManager().findFragmentByTag("sharedialogfragment") != null);
 		DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("sharedialogfragment");

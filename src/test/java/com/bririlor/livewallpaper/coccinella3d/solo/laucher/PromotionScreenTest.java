@@ -46,6 +46,8 @@ public class PromotionScreenTest {
 
 		assertEquals(View.GONE, a.findViewById(R$id.textViewProVersionPromotion).getVisibility());
 		assertEquals("http://store.test/dev", link(a, R$id.textViewStorePromotionTag));
+		assertEquals("Thank you for using our wallpaper. Find more wallpapers in our store.",
+				((TextView) a.findViewById(R$id.textViewStorePromotionTag)).getText().toString());
 
 		ImageView ad = (ImageView) a.findViewById(R$id.imageViewAdsPromotion);
 		waitFor(() -> shows(ad, 0x1976D2));
