@@ -97,7 +97,7 @@ public class AppUtils {
 	 * Starts the share, or returns false when no installed activity takes it.
 	 */
 	private static boolean startShare(Activity activity, Intent intent) {
-		if (intent.resolveActivity(activity.getPackageManager()) == null) {
+		if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
 			return false;
 		}
 		activity.startActivity(intent);

@@ -52,12 +52,17 @@ public class ShareItemClickListenerTest {
 		FragmentActivity host = Robolectric.buildActivity(Coccinella3DSettingActivity.class).setup().get();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
 		assertEquals(List.of("chooser"), targets(host));
-		pm.addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+		// WeChat installed without its timeline share screen: its row falls back to the chooser
+		pm.addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
+		assertEquals(List.of("chooser", "chooser"), targets(host));
+		IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "image/*");
+		send.addCategory(Intent.CATEGORY_DEFAULT);
+		ComponentName timeline = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
+		pm.addActivityIfNotPresent(timeline);
+		pm.addIntentFilterForActivity(timeline, send);
 		assertEquals(List.of("com.tencent.mm", "chooser"), targets(host));
 		ComponentName weibo = new ComponentName("com.sina.weibo", "com.sina.weibo.Share");
 		pm.addActivityIfNotPresent(weibo);
-		IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "image/*");
-		send.addCategory(Intent.CATEGORY_DEFAULT);
 		pm.addIntentFilterForActivity(weibo, send);
 		assertEquals(List.of("com.tencent.mm", "com.sina.weibo", "chooser"), targets(host));
 		pm.removePackage("com.tencent.mm");
