@@ -45,6 +45,18 @@ public abstract class E3dStoreBaseActivity extends Activity{
 		// 1: render continuously
 		glSurfaceView.setRenderMode(1);
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		glSurfaceView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		glSurfaceView.onResume();
+	}
 	
 	@Override
 	public void onDestroy() {

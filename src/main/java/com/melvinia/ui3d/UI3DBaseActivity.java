@@ -84,12 +84,14 @@ public abstract class UI3DBaseActivity extends Activity {
   @Override
   protected void onPause() {
     super.onPause();
+    glSurfaceView.onPause();
     if (AppConfig.debugLog) Log.i("status", "UI3DBaseActivity::onPause");
   }
 
   @Override
   protected void onResume() {
     super.onResume();
+    glSurfaceView.onResume();
 
     if (AppConfig.debugLog) Log.i("status", "UI3DBaseActivity::onResume");
   }

@@ -2,6 +2,7 @@ package com.melvinia.util;
 
 import android.content.res.AssetManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -11,7 +12,7 @@ public class AssetCopier {
 
 	/**
 	 * Copies only the entries listed directly under sourceDir. Failures on single entries are
-	 * printed and that entry is skipped.
+	 * printed, and that entry's streams are closed and its partial file removed.
 	 */
 	public static void copyAssetDir(final AssetManager assetManager,
 			String sourceDir, String toPath) {
@@ -48,6 +49,8 @@ public class AssetCopier {
 					continue;
 				}
 			}
+			in = null;
+			out = null;
 			try {
 				in = assetManager.open(sourceDir + "/" + resources[i]);
 				out = new FileOutputStream(toPath + "/" + resources[i]);
@@ -59,7 +62,20 @@ public class AssetCopier {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				close(in);
+				close(out);
+				new File(toPath + "/" + resources[i]).delete();
 			}
+		}
+	}
+
+	private static void close(Closeable stream) {
+		try {
+			if (stream != null) {
+				stream.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

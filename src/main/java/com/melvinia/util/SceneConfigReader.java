@@ -25,6 +25,7 @@ public class SceneConfigReader {
 					.getAssets().open(settingFileName));
 			BufferedReader br = new BufferedReader(isr);
 			String item = br.readLine();
+			br.close();
 
 			if (item == null) {
 				if(AppConfig.debugLog) Log.i(AppConfig.errorTag, "ConfigFile::getTopSettingFromAssets cannot get valid config item in " + settingFileName);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneScreenTest {
@@ -27,7 +28,8 @@ public class SceneScreenTest {
 	@Test
 	public void sceneScreen() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		UI3dStoreActivity a = Robolectric.buildActivity(UI3dStoreActivity.class).setup().get();
+		ActivityController<UI3dStoreActivity> c = Robolectric.buildActivity(UI3dStoreActivity.class).setup();
+		UI3dStoreActivity a = c.get();
 		JellyFishRenderer r = a.renderer;
 		assertSame(a.findViewById(ViewIds.glSurfaceId), a.glSurfaceView);
 		r.onSurfaceChanged(null, 320, 480);
@@ -54,6 +56,7 @@ public class SceneScreenTest {
 		assertEquals(List.of("surfaceTouchEvent 0 3 10.0,20.0", "surfaceTouchEvent 5 7 30.0,40.0",
 				"surfaceTouchEvent 2 3 10.0,20.0", "surfaceTouchEvent 2 7 30.0,40.0",
 				"surfaceTouchEvent 6 7 30.0,40.0"), waitCalls(r, 14).subList(9, 14));
+		assertPausesWithScreen(c, v -> a.glSurfaceView = v);
 	}
 
 	/** A caller's screen over UI3DBaseActivity gets the layout, its renderer with the scene config, a GL thread. */
@@ -66,6 +69,7 @@ public class SceneScreenTest {
 		JellyFishGLSurfaceView20 view = (JellyFishGLSurfaceView20) a.findViewById(ViewIds.glSurfaceId);
 		view.queueEvent(() -> a.made.surfaceChanged(1, 2, a.made.mNativeClassId));
 		assertEquals(List.of("surfaceChanged 1x2"), waitCalls(a.made, 1));
+		assertPausesWithScreen(c, v -> a.glSurfaceView(v));
 		c.destroy();
 		assertTrue(a.released);
 	}
@@ -73,6 +77,10 @@ public class SceneScreenTest {
 	public static class CallerScreen extends UI3DBaseActivity {
 		JellyFishRenderer made;
 		boolean viewsThere, released;
+
+		void glSurfaceView(JellyFishGLSurfaceView20 view) {
+			glSurfaceView = view;
+		}
 
 		@Override
 		protected void setupViews() {
@@ -88,6 +96,17 @@ public class SceneScreenTest {
 		protected JellyFishRenderer createRenderer() {
 			return made = new JellyFishRenderer(this, false);
 		}
+	}
+
+	/** Leaving the screen pauses its GL view, coming back resumes it (Robolectric's own GL view ignores both). */
+	private static void assertPausesWithScreen(ActivityController<?> c, Consumer<JellyFishGLSurfaceView20> setView) {
+		List<String> told = new ArrayList<>();
+		setView.accept(new JellyFishGLSurfaceView20(c.get()) {
+			@Override public void onPause() { told.add("pause"); }
+			@Override public void onResume() { told.add("resume"); }
+		});
+		c.pause().resume();
+		assertEquals(List.of("pause", "resume"), told);
 	}
 
 	private static MotionEvent touch(int action, int pointers) {

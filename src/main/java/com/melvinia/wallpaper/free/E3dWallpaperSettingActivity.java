@@ -1036,7 +1036,8 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 						// cropImage returns false when the target path is null or no activity
 						// accepts the crop intent. In that case the file path is looked up through
 						// MediaStore's DATA column and scaled here instead. If scaling fails as
-						// well, the uncropped source file becomes the background.
+						// well, the uncropped source file becomes the background. Without a path the
+						// background stays as it is.
 						if(!cropImage(data.getData(), customBgImagePath)) {
 							if(AppConfig.debugLog) {
 								Log.i("E3dWallpaperService", "E3dWallpaperSettingActivity::onActivityResult: cropImage failed");
@@ -1045,9 +1046,10 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 							String filePath[] = {MediaStore.Images.Media.DATA};
 							Cursor cursor = getContentResolver().query(data.getData(), filePath, null, null, null);
 							if(cursor != null) {
-								cursor.moveToFirst();
 								int columnIndex = cursor.getColumnIndex(filePath[0]);
-								fileSrc = cursor.getString(columnIndex);
+								if(cursor.moveToFirst() && columnIndex != -1) {
+									fileSrc = cursor.getString(columnIndex);
+								}
 								cursor.close();
 								if(cropImageFile(fileSrc, customBgImagePath)) {
 									saveCustomBg(customBgImagePath);

@@ -25,7 +25,7 @@ class SettingsSyncTask implements Runnable {
     @Override
     public void run() {
 
-        // A null captured renderer is only logged. The loop below still runs.
+        // A null captured renderer is only logged. The loop below still runs and syncs every engine.
         if (renderer == null) {
             if (AppConfig.debugLog) {
                 Log.d("E3dWallpaperService", "E3dWallpaperSettingActivity::setAsWallpaper: current renderer is null ");
@@ -52,8 +52,8 @@ class SettingsSyncTask implements Runnable {
                     if(queue != null) {
                         JellyFishRenderer rendererTemp = engine.getRenderer();
                         if(rendererTemp !=null) {
-                            // Compares with activity.renderer as read now, not the captured field.
-                            if(rendererTemp.mNativeClassId == activity.renderer.mNativeClassId) {
+                            // Compares with the renderer captured when this task was made.
+                            if(renderer != null && rendererTemp.mNativeClassId == renderer.mNativeClassId) {
                                 //this is current native JellyFishRenderer
                                 continue;
                             } else {

@@ -104,7 +104,8 @@ public final class AppInfoTable extends AbstractTable {
 		s = values.getAsString(PREVIEW_IMG.getColumnName());
 		statement.bindString(PREVIEW_IMG.ordinal(), s == null ? "" : s);
 
-		statement.bindLong(ORDER_TAG.ordinal(), values.getAsLong(ORDER_TAG.getColumnName()));
+		Long orderTag = values.getAsLong(ORDER_TAG.getColumnName());
+		statement.bindLong(ORDER_TAG.ordinal(), orderTag == null ? 0 : orderTag);
 		
 	}
 }

@@ -151,12 +151,15 @@ public final class E3dProvider extends ContentProvider {
 			case APP_INFO:
 				final SQLiteStatement sqLiteStatement = db.compileStatement(AppInfoTable.buildInsertSql());
 				
-				for (ContentValues value : values) {
-					AppInfoTable.bindValues(sqLiteStatement, value);
-					sqLiteStatement.execute();
-					sqLiteStatement.clearBindings();
+				try {
+					for (ContentValues value : values) {
+						AppInfoTable.bindValues(sqLiteStatement, value);
+						sqLiteStatement.execute();
+						sqLiteStatement.clearBindings();
+					}
+				} finally {
+					sqLiteStatement.close();
 				}
-				sqLiteStatement.close();
 				
 				db.setTransactionSuccessful();
 				length = values.length;
@@ -212,7 +215,7 @@ public final class E3dProvider extends ContentProvider {
 		switch (uriType) {
 		case APP_INFO:
 			tableName = uriType.getTableName();
-			id = db.insert(tableName, "foo", values);
+			id = db.insert(tableName, AppInfoColumn.NAME.getColumnName(), values);
 			result = (id == -1) ? null : ContentUris.withAppendedId(uri, id);
 			break;
 		default:

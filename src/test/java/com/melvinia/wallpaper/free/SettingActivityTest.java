@@ -122,6 +122,12 @@ public class SettingActivityTest {
 		assertEquals(new ComponentName(app, Coccinella3DWallpaper.class),
 				chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
 		assertTrue(a.isFinishing());
+
+		// a preview without a renderer syncs every engine
+		a = open();
+		a.renderer = null;
+		view(a, R$id.set_as_wallpaper).performClick();
+		await(() -> calls.stream().filter(c -> c.startsWith("reloadSettings")).count() == 2);
 		engine.onDestroy();
 		service.onDestroy();
 	}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -146,6 +147,13 @@ public class SettingExtrasTest {
 		BitmapFactory.decodeFile(bg, size);
 		assertEquals(304, size.outWidth);
 		assertEquals(304, size.outHeight);
+
+		// a picked picture that the media provider has no row for: the background stays
+		a.renderer.calls.clear();
+		a.onActivityResult(ActivityRequest.CHOOSE_LOCAL_PHOTO.ordinal(), Activity.RESULT_OK, new Intent().setData(picked));
+		idle();
+		assertFalse(a.isFinishing());
+		assertTrue(a.renderer.calls.stream().noneMatch(c -> c.startsWith("updateCustomBgImage")));
 	}
 
 	/** The system's media provider, as far as a camera intent's file output asks it: a scan of the file. */
@@ -158,7 +166,7 @@ public class SettingExtrasTest {
 			return out;
 		}
 		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
 		@Override public String getType(Uri u) { return null; }
 		@Override public Uri insert(Uri u, ContentValues v) { return null; }
 		@Override public int delete(Uri u, String s, String[] a) { return 0; }

@@ -33,7 +33,9 @@ public class E3dProviderTest {
 	public void appInfoThroughResolver() {
 		Uri one = resolver.insert(TABLE, row("a.one", "One"));
 		assertEquals(ContentUris.withAppendedId(TABLE, 1), one);
-		assertEquals(2, resolver.bulkInsert(TABLE, new ContentValues[] { row("a.two", "Two"), row("a.three", "Three") }));
+		ContentValues untagged = row("a.three", "Three");
+		untagged.remove("orderTag"); // bulk insert defaults a missing order tag, as it does the text columns
+		assertEquals(2, resolver.bulkInsert(TABLE, new ContentValues[] { row("a.two", "Two"), untagged }));
 		assertEquals(Arrays.asList("a.one", "a.two", "a.three"), packages(TABLE));
 		assertEquals(Arrays.asList("a.two"), packages(ContentUris.withAppendedId(TABLE, 2)));
 
