@@ -15,7 +15,7 @@ public class Request implements Parcelable {
 	}
 
 	/** The request's type. */
-	public int a() {
+	public int getRequestType() {
 		return type;
 	}
 

@@ -15,6 +15,21 @@ import android.os.ResultReceiver;
 import com.foxykeep.datadroid.service.RequestService;
 
 public abstract class RequestManager {
+	/** Hears how each request ended. */
+	public interface RequestListener {
+		/** The request finished with its result. */
+		void onRequestFinished(Request request, Bundle resultData);
+
+		/** The request failed to reach the server. */
+		void onRequestConnectionError(Request request, int statusCode);
+
+		/** The operation failed in the app. */
+		void onRequestDataError(Request request);
+
+		/** The server answered with an error. */
+		void onRequestCustomError(Request request, Bundle resultData);
+	}
+
 	private final Context context;
 	private final Class<? extends RequestService> serviceClass;
 
@@ -24,7 +39,7 @@ public abstract class RequestManager {
 	}
 
 	/** Executes the request; the listener gets its result. */
-	public void a(final Request request, final c listener) {
+	public void execute(final Request request, final RequestListener listener) {
 		final Handler mainHandler = new Handler(Looper.getMainLooper());
 		// onReceiveResult may come on the service's thread: the listener is called on the main one
 		ResultReceiver receiver = new ResultReceiver(null) {
@@ -33,7 +48,7 @@ public abstract class RequestManager {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						listener.b(request, resultData);
+						listener.onRequestFinished(request, resultData);
 					}
 				});
 			}

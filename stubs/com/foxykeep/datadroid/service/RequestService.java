@@ -5,7 +5,9 @@
 package com.foxykeep.datadroid.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ResultReceiver;
 
@@ -15,21 +17,27 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class RequestService extends Service {
+	/** The work of one request type. */
+	public interface Operation {
+		/** Runs the request off the main thread and returns its result. */
+		Bundle execute(Context context, Request request);
+	}
+
 	public static final String EXTRA_REQUEST = "com.foxykeep.datadroid.extra.request";
 	public static final String EXTRA_RECEIVER = "com.foxykeep.datadroid.extra.receiver";
 
 	private ExecutorService executor;
 
 	/** The number of threads that run operations. */
-	protected abstract int a();
+	protected abstract int getMaximumNumberOfThreads();
 
 	/** The operation for a request type. */
-	public abstract d a(int requestType);
+	public abstract Operation getOperationForType(int requestType);
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		executor = Executors.newFixedThreadPool(a());
+		executor = Executors.newFixedThreadPool(getMaximumNumberOfThreads());
 	}
 
 	@Override
@@ -39,7 +47,7 @@ public abstract class RequestService extends Service {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				receiver.send(0, a(request.a()).a(RequestService.this, request));
+				receiver.send(0, getOperationForType(request.getRequestType()).execute(RequestService.this, request));
 			}
 		});
 		return START_NOT_STICKY;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class E3dApplication extends Application implements c {
+public class E3dApplication extends Application implements RequestManager.RequestListener {
 
   protected static final String TAG = E3dApplication.class.getSimpleName();
 
@@ -66,7 +66,7 @@ public class E3dApplication extends Application implements c {
   protected void executeRequest(final Request request) {
     // The request is handed over first and only then recorded; this class only ever adds to
     // pendingRequests.
-    requestManager.a(request, this);
+    requestManager.execute(request, this);
 
     pendingRequests.add(request);
   }
@@ -76,19 +76,19 @@ public class E3dApplication extends Application implements c {
    * overrides them.
    */
   @Override
-  public void a(Request request, int resultCode) {
+  public void onRequestConnectionError(Request request, int statusCode) {
   }
 
   @Override
-  public void a(Request request, Bundle resultData) {
+  public void onRequestCustomError(Request request, Bundle resultData) {
   }
 
   @Override
-  public void b(Request request) {
+  public void onRequestDataError(Request request) {
   }
 
   @Override
-  public void b(Request request, Bundle resultData) {
+  public void onRequestFinished(Request request, Bundle resultData) {
   }
 
   @Override

@@ -7,19 +7,18 @@ import com.melvinia.wallpaper.datadroid.operation.MoreAdOperation;
 import com.melvinia.wallpaper.datadroid.operation.PromotionOperation;
 import com.melvinia.wallpaper.datadroid.operation.ShareOperation;
 import com.foxykeep.datadroid.service.RequestService;
-import com.foxykeep.datadroid.service.d;
 
 public class E3dRequestService extends RequestService {
   
   @Override
-  protected int a() {
+  protected int getMaximumNumberOfThreads() {
     return 3;
   }
 
   @Override
-  public d a(final int requestType) {
+  public Operation getOperationForType(final int requestType) {
     // Creates the Operation matching the requestType parameter.
-    d operation = null;
+    Operation operation = null;
     switch (requestType) {
     // New request types need a value not already used in this switch.
     case 10:

@@ -31,6 +31,7 @@ import com.melvinia.wallpaper.datadroid.RequestFactory;
 import com.melvinia.wallpaper.datadroid.WallpaperRequestManager;
 import com.melvinia.wallpaper.datadroid.operation.AppInfoItem;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -40,10 +41,10 @@ import java.util.ArrayList;
 
 /**
  * Base promotion screen. Subclasses supply the promotion info, the pro-version URL and the live
- * wallpaper component. Request results arrive through the a and b callbacks.
+ * wallpaper component. Request results arrive through the request listener callbacks.
  */
 public abstract class E3dWallpaperPromotionActivity extends FragmentActivity implements View.OnClickListener,
-        com.foxykeep.datadroid.requestmanager.c {
+        RequestManager.RequestListener {
 
     private static final int	DEFAULT_REQUEST_CODE	= 0;
     private static final String	SAVED_REQUESTS_KEY		= "savedStateRequestList";
@@ -82,17 +83,17 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
      * Needs requestManager, which onCreate sets before the first call here.
      */
     protected void sendRequest(Request request) {
-        requestManager.a(request, this);
+        requestManager.execute(request, this);
         pendingRequests.add(request);
     }
 
     @Override
-    public void a(Request request, int resultCode) {
+    public void onRequestConnectionError(Request request, int statusCode) {
 
     }
 
     @Override
-    public void a(Request request, Bundle resultData) {
+    public void onRequestCustomError(Request request, Bundle resultData) {
 
     }
 
@@ -102,7 +103,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
     }
 
     @Override
-    public void b(Request request) {
+    public void onRequestDataError(Request request) {
 
     }
 
@@ -111,8 +112,8 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
      * stored preferences. Other types are ignored.
      */
     @Override
-    public void b(Request request, Bundle resultData) {
-        switch (request.a()) {
+    public void onRequestFinished(Request request, Bundle resultData) {
+        switch (request.getRequestType()) {
         case 10:
 
             appList = resultData.getParcelableArrayList("appList");

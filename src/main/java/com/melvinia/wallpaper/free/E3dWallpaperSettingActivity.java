@@ -41,6 +41,7 @@ import com.melvinia.util.ShareDialogFragment;
 import com.melvinia.wallpaper.datadroid.RequestFactory;
 import com.melvinia.wallpaper.datadroid.WallpaperRequestManager;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -58,7 +59,7 @@ import java.util.ArrayList;
  * flags after setupViews() returns, so the protected setters only take effect if they are called
  * before that point, for example from setupViews().
  */
-public abstract class E3dWallpaperSettingActivity extends FragmentActivity implements com.foxykeep.datadroid.requestmanager.c {
+public abstract class E3dWallpaperSettingActivity extends FragmentActivity implements RequestManager.RequestListener {
 	public static final String STORE_URL_KEY = "storeUrl";
 	public static final String CMCC_PREFS_NAME = "cmccpay";
 	public static final String PAY_KEY = "pay";
@@ -424,7 +425,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		.bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
 		// Cached server values are loaded before the requests go out, so loadAds() can show the
 		// ads from the previous run at once. The ads request refreshes them later through the type
-		// 11 branch of b().
+		// 11 branch of onRequestFinished().
 		preferences = getSharedPreferences(SERVER_INFO_PREFS, MODE_PRIVATE);
 		topAdImage = preferences.getString(TOP_AD_IMG_KEY, null);
 		topAdLink = preferences.getString(TOP_AD_URL_KEY, null);
@@ -830,10 +831,10 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	}
 
 	/**
-	 * The request is tracked in pendingRequests until b() removes it on completion.
+	 * The request is tracked in pendingRequests until onRequestFinished() removes it.
 	 */
 	protected void enqueueRequest(Request r) {
-		requestManager.a(r, this);
+		requestManager.execute(r, this);
 		pendingRequests.add(r);
 	}
 	
@@ -1115,16 +1116,16 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	}
 
 	@Override
-	public void a(Request request, int statusResId) {
+	public void onRequestConnectionError(Request request, int statusCode) {
 
 	}
 
 	@Override
-	public void a(Request request, Bundle resultData) {
+	public void onRequestCustomError(Request request, Bundle resultData) {
 	}
 
 	@Override
-	public void b(Request request, Bundle resultData) {
+	public void onRequestFinished(Request request, Bundle resultData) {
 		// Finished requests are dropped so they are not saved and restored again.
 		if (pendingRequests.contains(request)) {
 			pendingRequests.remove(request);
@@ -1132,7 +1133,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		// These branches are chosen by request type: 11 reloads the ad views from
 		// SERVER_INFO_PREFS, 13 refreshes shareUrl and keeps the current value when none is
 		// stored, and 14 may show a promotion.
-		switch(request.a()) {
+		switch(request.getRequestType()) {
 		case 11:
 			loadAds();
 			break;
@@ -1160,6 +1161,6 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 	}
 
 	@Override
-	public void b(Request request) {
+	public void onRequestDataError(Request request) {
 	} 
 }

@@ -18,7 +18,7 @@ import com.bririlor.promotion.sdk.thrift.model.*;
 import com.bririlor.promotion.thrift.PromotionInfo;
 import com.bririlor.promotion.thrift.ShareUrl;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.foxykeep.datadroid.service.RequestService;
 import com.melvinia.wallpaper.datadroid.operation.AppInfoItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -177,7 +177,7 @@ public class ServerDataTest {
 		application.executeRequest(request);
 		Intent intent = shadowOf(app).getNextStartedService();
 		assertEquals(E3dRequestService.class.getName(), intent.getComponent().getClassName());
-		assertEquals(12, ((Request) intent.getParcelableExtra(RequestService.EXTRA_REQUEST)).a());
+		assertEquals(12, ((Request) intent.getParcelableExtra(RequestService.EXTRA_REQUEST)).getRequestType());
 		assertEquals(Arrays.asList(request), application.pendingRequests);
 	}
 
@@ -190,7 +190,7 @@ public class ServerDataTest {
 		screen.saveInstanceState(state);
 		List<Integer> types = new ArrayList<>();
 		for (Object r : state.getParcelableArrayList("savedStateRequestList")) {
-			types.add(((Request) r).a());
+			types.add(((Request) r).getRequestType());
 		}
 		return types;
 	}
@@ -203,17 +203,17 @@ public class ServerDataTest {
 	private Bundle send(int type) throws InterruptedException {
 		final Request request = new Request(type);
 		final Bundle[] result = new Bundle[1];
-		WallpaperRequestManager.from(app).a(request, new c() {
-			public void a(Request r, int code) {
+		WallpaperRequestManager.from(app).execute(request, new RequestManager.RequestListener() {
+			public void onRequestConnectionError(Request r, int code) {
 			}
 
-			public void a(Request r, Bundle data) {
+			public void onRequestCustomError(Request r, Bundle data) {
 			}
 
-			public void b(Request r) {
+			public void onRequestDataError(Request r) {
 			}
 
-			public void b(Request r, Bundle data) {
+			public void onRequestFinished(Request r, Bundle data) {
 				assertSame(request, r);
 				result[0] = data;
 			}

@@ -70,7 +70,7 @@ public class SettingActivityTest {
 		List<Integer> types = new ArrayList<>();
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
 			assertEquals("com.melvinia.wallpaper.datadroid.E3dRequestService", i.getComponent().getClassName());
-			types.add(((Request) i.getParcelableExtra(RequestService.EXTRA_REQUEST)).a());
+			types.add(((Request) i.getParcelableExtra(RequestService.EXTRA_REQUEST)).getRequestType());
 		}
 		assertEquals(List.of(13, 11, 14), types);
 

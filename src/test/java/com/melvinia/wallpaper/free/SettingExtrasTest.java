@@ -65,19 +65,19 @@ public class SettingExtrasTest {
 
 		// the ads request's result reloads them: each ad on its own, then none
 		prefs.edit().remove("topAdImg").putString("bottomAdUrl", "http://ads.example/new").commit();
-		a.b(RequestFactory.createAdsRequest(), new Bundle());
+		a.onRequestFinished(RequestFactory.createAdsRequest(), new Bundle());
 		assertEquals(View.GONE, top.getVisibility());
 		bottom.performClick();
 		assertEquals("http://ads.example/new", nextUrl());
 		prefs.edit().clear().commit();
-		a.b(RequestFactory.createAdsRequest(), new Bundle());
+		a.onRequestFinished(RequestFactory.createAdsRequest(), new Bundle());
 		assertEquals(View.GONE, bottom.getVisibility());
 	}
 
 	@Test
 	public void promoPopupForMissingAppWithLink() {
 		E3dWallpaperSettingActivity a = launch();
-		a.b(RequestFactory.createPromoRequest(), promo("http://promo.example/app", true));
+		a.onRequestFinished(RequestFactory.createPromoRequest(), promo("http://promo.example/app", true));
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof MarketDialog && d.isShowing());
 		assertFalse(shadowOf(d).isCancelable());
@@ -87,18 +87,18 @@ public class SettingExtrasTest {
 		assertFalse(d.isShowing());
 
 		// without must_click it can be cancelled; its image opens the link too
-		a.b(RequestFactory.createPromoRequest(), promo("http://promo.example/app", false));
+		a.onRequestFinished(RequestFactory.createPromoRequest(), promo("http://promo.example/app", false));
 		d = ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(d).isCancelable());
 		d.findViewById(R$id.store_img).performClick();
 		assertEquals("http://promo.example/app", nextUrl());
 
 		// no link, or the app is installed: nothing
-		a.b(RequestFactory.createPromoRequest(), promo(null, false));
+		a.onRequestFinished(RequestFactory.createPromoRequest(), promo(null, false));
 		PackageInfo info = new PackageInfo();
 		info.packageName = "com.promo.app";
 		shadowOf(a.getPackageManager()).installPackage(info);
-		a.b(RequestFactory.createPromoRequest(), promo("http://promo.example/app", false));
+		a.onRequestFinished(RequestFactory.createPromoRequest(), promo("http://promo.example/app", false));
 		assertSame(d, ShadowDialog.getLatestDialog());
 	}
 

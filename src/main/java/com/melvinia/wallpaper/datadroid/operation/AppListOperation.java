@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.melvinia.util.AppUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 import com.bririlor.promotion.sdk.rpc.client.PromoClient;
 import com.bririlor.promotion.sdk.thrift.model.ErrorCode;
 import com.bririlor.promotion.thrift.PromotionInfo;
@@ -17,12 +17,12 @@ import com.bririlor.promotion.sdk.thrift.model.Recommendation;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListOperation implements d {
+public class AppListOperation implements RequestService.Operation {
 
   private static final boolean DEBUG = false;
   private static final String TAG = AppListOperation.class.getSimpleName();
   @Override
-  public Bundle a(final Context context, final Request request) {
+  public Bundle execute(final Context context, final Request request) {
 
     String packageName = context.getPackageName();
     String channel = AppUtils.getMetaData(context, "UMENG_CHANNEL");

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 
-public class EmptyOperation implements d {
+public class EmptyOperation implements RequestService.Operation {
 
   @Override
-  public Bundle a(final Context context, final Request request ) {
+  public Bundle execute(final Context context, final Request request ) {
 
     // No "ErrCode" is set, so a reader's Bundle.getInt for that key returns 0.
     Bundle data = new Bundle();

@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import com.melvinia.util.AppUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 import com.bririlor.promotion.sdk.rpc.client.PromoClient;
 import com.bririlor.promotion.sdk.thrift.model.ErrorCode;
 import com.bririlor.promotion.sdk.thrift.model.MoreAdInfo;
 import com.bririlor.promotion.sdk.thrift.model.MoreAdResponse;
 
-public class MoreAdOperation implements d {
+public class MoreAdOperation implements RequestService.Operation {
 
   private static final boolean DEBUG = false;
   private static final String TAG = MoreAdOperation.class.getSimpleName();
   @Override
-  public Bundle a(final Context context, final Request request) {
+  public Bundle execute(final Context context, final Request request) {
 
     String packageName = context.getPackageName();
     String channel = AppUtils.getMetaData(context, "UMENG_CHANNEL");

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 import com.bririlor.promotion.sdk.rpc.client.PromoClient;
 import com.bririlor.promotion.sdk.thrift.model.ErrorCode;
 import com.bririlor.promotion.sdk.thrift.model.PromotionAd;
 import com.bririlor.promotion.sdk.thrift.model.PromotionResponse;
 
-public class PromotionOperation implements d {
+public class PromotionOperation implements RequestService.Operation {
 
   /**
    * Public keys under which the promotion fields are placed in the result bundle; receivers read
@@ -26,7 +26,7 @@ public class PromotionOperation implements d {
   private static final boolean DEBUG = false;
   private static final String TAG = PromotionOperation.class.getSimpleName();
   @Override
-  public Bundle a(final Context context, final Request request) {
+  public Bundle execute(final Context context, final Request request) {
     String packageName = context.getPackageName();
     String channel = com.melvinia.util.AppUtils.getMetaData(context, "UMENG_CHANNEL");
     PromotionResponse result = PromoClient.getPromotionInfo(packageName, com.melvinia.util.AppUtils.getClientVersion(), channel);

@@ -7,17 +7,17 @@ import android.text.TextUtils;
 
 import com.melvinia.util.AppUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 import com.bririlor.promotion.sdk.rpc.client.PromoClient;
 import com.bririlor.promotion.sdk.thrift.model.ErrorCode;
 import com.bririlor.promotion.thrift.ShareUrl;
 
-public class ShareOperation implements d {
+public class ShareOperation implements RequestService.Operation {
 
   private static final boolean DEBUG = false;
   private static final String TAG = ShareOperation.class.getSimpleName();
   @Override
-  public Bundle a(final Context context, final Request request) {
+  public Bundle execute(final Context context, final Request request) {
 
     String packageName = context.getPackageName();
     String channel = AppUtils.getMetaData(context, "UMENG_CHANNEL");

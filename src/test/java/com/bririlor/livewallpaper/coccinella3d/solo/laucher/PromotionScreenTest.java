@@ -54,7 +54,7 @@ public class PromotionScreenTest {
 		ad.performClick();
 		assertEquals("http://ad.test/more", shadowOf(app).getNextStartedActivity().getDataString());
 
-		a.b(new Request(10), appList("com.test.one", "com.test.two"));
+		a.onRequestFinished(new Request(10), appList("com.test.one", "com.test.two"));
 		GridView grid = (GridView) a.findViewById(R$id.gridViewWallpaperPromotion);
 		assertEquals(2, grid.getAdapter().getCount());
 		waitFor(() -> grid.getChildCount() == 2 && shows((ImageView) grid.getChildAt(1), 0xFB8C00));
@@ -81,17 +81,17 @@ public class PromotionScreenTest {
 		assertEquals("http://store.example", link(a, R$id.textViewStorePromotionTag));
 
 		serverinfo.edit().putString("storeUrl", "http://store.test/new").commit();
-		a.b(new Request(10), appList());
+		a.onRequestFinished(new Request(10), appList());
 		assertEquals("http://store.test/new", link(a, R$id.textViewStorePromotionTag));
 
 		serverinfo.edit().putString("moreAdImg", "file:///no/such/ad.png").commit();
-		a.b(new Request(12), new Bundle());
+		a.onRequestFinished(new Request(12), new Bundle());
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		waitFor(() -> ad.getVisibility() == View.GONE);
 
 		serverinfo.edit().putString("moreAdImg", "drawable://" + R$drawable.melvinia_logo_weibo)
 				.putString("moreAdUrl", "http://ad.test/12").commit();
-		a.b(new Request(12), new Bundle());
+		a.onRequestFinished(new Request(12), new Bundle());
 		waitFor(() -> ad.getVisibility() == View.VISIBLE && shows(ad, 0xE53935));
 		ad.performClick();
 		assertEquals("http://ad.test/12", shadowOf(app).getNextStartedActivity().getDataString());
