@@ -35,7 +35,7 @@ import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -387,7 +387,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         // The pause and resume tracing calls are paired, and both run only when enableTrace is
         // set.
         if( AppConfig.enableTrace ) {
-            b_2.a(this);
+            MobclickAgent.onPause(this);
         }
     }
 
@@ -395,7 +395,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
     protected void onResume() {
         super.onResume();
         if( AppConfig.enableTrace ) {
-            b_2.b(this);
+            MobclickAgent.onResume(this);
         }
     }
 

@@ -45,7 +45,7 @@ import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -517,7 +517,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		super.onPause();
 
 		if (AppConfig.enableTrace) {
-			b_2.a(this);
+			MobclickAgent.onPause(this);
 		}
 
 		if (AppConfig.debugLog) {
@@ -535,7 +535,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		super.onResume();
 
 		if (AppConfig.enableTrace) {
-			b_2.b(this);
+			MobclickAgent.onResume(this);
 		}
 		if(AppConfig.debugLog) {
 			Log.i("status", "E3dWallpaperSettingActivity::onResume");
