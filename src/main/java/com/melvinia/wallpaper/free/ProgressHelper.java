@@ -6,10 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 
 /**
- * Progress dialog shown while a task runs: a(manager, tag) shows it, a() dismisses it.
+ * Progress dialog shown while a task runs: show(manager, tag) shows it, postDismiss() dismisses it.
  */
 public class ProgressHelper extends DialogFragment {
 
@@ -24,15 +23,11 @@ public class ProgressHelper extends DialogFragment {
 		return dialog;
 	}
 
-	public void a(FragmentManager manager, String tag) {
-		show(manager, tag);
-	}
-
 	/**
 	 * May be called off the main thread, before the show has taken effect: the dismissal is
 	 * posted to the main thread, behind the show.
 	 */
-	public void a() {
+	public void postDismiss() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

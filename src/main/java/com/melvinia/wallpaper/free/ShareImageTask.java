@@ -43,7 +43,7 @@ class ShareImageTask extends AsyncTask<Void, Void, File> implements ResultCallba
 
 
 		if(progressDialog != null ) {
-			progressDialog.a();
+			progressDialog.postDismiss();
 		}
 	}
 
@@ -55,7 +55,7 @@ class ShareImageTask extends AsyncTask<Void, Void, File> implements ResultCallba
 	@Override
 	protected void onCancelled() {
 		if(progressDialog != null ) {
-			progressDialog.a();
+			progressDialog.postDismiss();
 		}
 	}
 
@@ -68,6 +68,6 @@ class ShareImageTask extends AsyncTask<Void, Void, File> implements ResultCallba
 	protected void onPreExecute() {
 		// Runs on the UI thread before doInBackground, so the dialog shows before the work starts.
 		progressDialog = ProgressHelper.newInstance();
-		progressDialog.a( activity.getSupportFragmentManager(), "share");
+		progressDialog.show( activity.getSupportFragmentManager(), "share");
 	}
 }
