@@ -60,13 +60,13 @@ public class SettingActivityTest {
 		String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
 		assertEquals(Coccinella3DSettingActivity.class.getName(), name);
 		E3dWallpaperSettingActivity a = open();
-		assertSame(a.glSurfaceView, view(a, R$id.wallpaper_view));
+		assertSame(a.glSurfaceView, view(a, R.id.wallpaper_view));
 		assertTrue(a.renderer instanceof WallpaperRenderer);
 		assertNotNull(a.renderer.mSettingItem);
-		assertEquals(View.GONE, view(a, R$id.set_wallpaper_params).getVisibility());
-		assertEquals(View.GONE, view(a, R$id.buttonSetWallpaperCustomBg).getVisibility());
-		assertEquals(View.VISIBLE, view(a, R$id.buttonMoreWallpaper).getVisibility());
-		assertEquals(View.VISIBLE, view(a, R$id.buttonShare).getVisibility());
+		assertEquals(View.GONE, view(a, R.id.set_wallpaper_params).getVisibility());
+		assertEquals(View.GONE, view(a, R.id.buttonSetWallpaperCustomBg).getVisibility());
+		assertEquals(View.VISIBLE, view(a, R.id.buttonMoreWallpaper).getVisibility());
+		assertEquals(View.VISIBLE, view(a, R.id.buttonShare).getVisibility());
 		List<Integer> types = new ArrayList<>();
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
 			assertEquals("com.melvinia.wallpaper.datadroid.E3dRequestService", i.getComponent().getClassName());
@@ -75,22 +75,22 @@ public class SettingActivityTest {
 		assertEquals(List.of(13, 11, 14), types);
 
 		a.showTopDialog(3, "tip");
-		View top = view(a, R$id.topDialog);
+		View top = view(a, R.id.topDialog);
 		assertEquals(View.VISIBLE, top.getVisibility());
-		assertEquals("tip", ((TextView) view(a, R$id.dialogTip)).getText().toString());
-		view(a, R$id.dialogColse).performClick();
+		assertEquals("tip", ((TextView) view(a, R.id.dialogTip)).getText().toString());
+		view(a, R.id.dialogColse).performClick();
 		assertEquals(View.GONE, top.getVisibility());
 	}
 
 	@Test
 	public void setAsWallpaperWithoutSoloPromptsForMarket() {
 		E3dWallpaperSettingActivity a = open();
-		view(a, R$id.set_as_wallpaper).performClick();
+		view(a, R.id.set_as_wallpaper).performClick();
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		prompt.onBackPressed();
 		assertTrue(prompt.isShowing());
 		assertNull(shadowOf(app).getNextStartedActivity());
-		prompt.findViewById(R$id.download_solo_ok).performClick();
+		prompt.findViewById(R.id.download_solo_ok).performClick();
 		assertFalse(prompt.isShowing());
 		Intent market = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -114,7 +114,7 @@ public class SettingActivityTest {
 		solo.packageName = "home.solo.launcher.free";
 		shadowOf(app.getPackageManager()).installPackage(solo);
 		E3dWallpaperSettingActivity a = open();
-		view(a, R$id.set_as_wallpaper).performClick();
+		view(a, R.id.set_as_wallpaper).performClick();
 		await(() -> calls.contains("reloadSettings" + engineThread));
 		assertFalse(a.renderer.calls.stream().anyMatch(c -> c.startsWith("reloadSettings")));
 		Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -126,7 +126,7 @@ public class SettingActivityTest {
 		// a preview without a renderer syncs every engine
 		a = open();
 		a.renderer = null;
-		view(a, R$id.set_as_wallpaper).performClick();
+		view(a, R.id.set_as_wallpaper).performClick();
 		await(() -> calls.stream().filter(c -> c.startsWith("reloadSettings")).count() == 2);
 		engine.onDestroy();
 		service.onDestroy();
@@ -134,7 +134,7 @@ public class SettingActivityTest {
 
 	@Test
 	public void moreOpensPromotionScreen() {
-		view(open(), R$id.buttonMoreWallpaper).performClick();
+		view(open(), R.id.buttonMoreWallpaper).performClick();
 		assertEquals(Coccinella3DPromotionActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

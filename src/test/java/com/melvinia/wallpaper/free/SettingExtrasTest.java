@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bririlor.livewallpaper.coccinella3d.solo.laucher.Coccinella3DSettingActivity;
-import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R$id;
+import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R;
 import com.melvinia.wallpaper.datadroid.RequestFactory;
 
 import java.awt.image.BufferedImage;
@@ -55,7 +55,7 @@ public class SettingExtrasTest {
 				.putString("bottomAdImg", "file://" + png(new File(tmp(), "bottom.png"), 9, 5))
 				.putString("bottomAdUrl", "http://ads.example/bottom").commit();
 		E3dWallpaperSettingActivity a = launch();
-		ImageView top = a.findViewById(R$id.imageViewAdsPromotion), bottom = a.findViewById(R$id.adBottom);
+		ImageView top = a.findViewById(R.id.imageViewAdsPromotion), bottom = a.findViewById(R.id.adBottom);
 		await(() -> width(top) == 7 && width(bottom) == 9);
 		assertTrue(top.isShown() && bottom.isShown());
 		top.performClick();
@@ -81,8 +81,8 @@ public class SettingExtrasTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof MarketDialog && d.isShowing());
 		assertFalse(shadowOf(d).isCancelable());
-		assertEquals("Try it", ((TextView) d.findViewById(R$id.download_content)).getText().toString());
-		d.findViewById(R$id.download_solo_ok).performClick();
+		assertEquals("Try it", ((TextView) d.findViewById(R.id.download_content)).getText().toString());
+		d.findViewById(R.id.download_solo_ok).performClick();
 		assertEquals("http://promo.example/app", nextUrl());
 		assertFalse(d.isShowing());
 
@@ -90,7 +90,7 @@ public class SettingExtrasTest {
 		a.onRequestFinished(RequestFactory.createPromoRequest(), promo("http://promo.example/app", false));
 		d = ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(d).isCancelable());
-		d.findViewById(R$id.store_img).performClick();
+		d.findViewById(R.id.store_img).performClick();
 		assertEquals("http://promo.example/app", nextUrl());
 
 		// no link, or the app is installed: nothing
@@ -134,7 +134,7 @@ public class SettingExtrasTest {
 		a.chooseCustomBg(0);
 		PopupWindow popup = a.popupWindow;
 		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R$id.buttonTakePhoto).performClick();
+		popup.getContentView().findViewById(R.id.buttonTakePhoto).performClick();
 		assertFalse(popup.isShowing());
 		Intent take = shadowOf(a).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());

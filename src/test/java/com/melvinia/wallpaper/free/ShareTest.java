@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririlor.livewallpaper.coccinella3d.solo.laucher.Coccinella3DSettingActivity;
-import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R$id;
+import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class ShareTest {
 			} catch (InterruptedException e) {
 			}
 		});
-		a.findViewById(R$id.buttonShare).performClick();
+		a.findViewById(R.id.buttonShare).performClick();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		boolean waited = a.cachedFile == null;
@@ -103,8 +103,8 @@ public class ShareTest {
 		rows.measure(0, 0);
 		rows.layout(0, 0, 480, 800);
 		assertEquals(2, rows.getChildCount());
-		assertEquals("WeChat Moments", ((TextView) rows.getChildAt(0).findViewById(R$id.title)).getText().toString());
-		assertEquals("Other apps", ((TextView) rows.getChildAt(1).findViewById(R$id.title)).getText().toString());
+		assertEquals("WeChat Moments", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+		assertEquals("Other apps", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		Intent send = shadowOf(app).getNextStartedActivity();

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.service.wallpaper.WallpaperService;
 
-import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R$string;
+import com.bririlor.livewallpaper.coccinella3d.solo.laucher.R;
 import com.melvinia.core.JellyFishRenderer;
 import com.melvinia.renderer.WallpaperRenderer;
 import com.melvinia.wallpaper.free.E3dWallpaperService;
@@ -54,7 +54,7 @@ public class LicensedWallpaperEngineTest {
 		PaidEngine engine = create(service);
 		assertTrue(last(engine.getRenderer().calls).startsWith("setLicensed false"));
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		assertEquals(service.getString(R$string.dont_allow), ShadowToast.getTextOfLatestToast());
+		assertEquals(service.getString(R.string.dont_allow), ShadowToast.getTextOfLatestToast());
 		engine.onDestroy();
 		service.onDestroy();
 	}
@@ -75,14 +75,14 @@ public class LicensedWallpaperEngineTest {
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		handler.allow(291);
 		assertTrue(last(calls).startsWith("setLicensed false"));
-		assertEquals(service.getString(R$string.dont_allow), ShadowToast.getTextOfLatestToast());
+		assertEquals(service.getString(R.string.dont_allow), ShadowToast.getTextOfLatestToast());
 
 		handler.allow(256);
 		assertTrue(last(calls).startsWith("setLicensed true"));
 
 		handler.applicationError(3);
 		assertTrue(last(calls).startsWith("setLicensed false"));
-		assertEquals(service.getString(R$string.application_error) + "(errorCode: ERROR_NOT_MARKET_MANAGED)",
+		assertEquals(service.getString(R.string.application_error) + "(errorCode: ERROR_NOT_MARKET_MANAGED)",
 				ShadowToast.getTextOfLatestToast());
 		engine.onDestroy();
 		service.onDestroy();

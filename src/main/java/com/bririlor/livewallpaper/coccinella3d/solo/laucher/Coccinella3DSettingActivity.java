@@ -26,7 +26,7 @@ public  class Coccinella3DSettingActivity extends SoloE3dWallpaperSettingActivit
 	}
 	@Override
 	protected void setupViews() {
-		setShareInfo(true, Coccinella3DSettingActivity.DEFAULT_VALUE, getString(R$string.melvinia_wallpaper_s));
+		setShareInfo(true, Coccinella3DSettingActivity.DEFAULT_VALUE, getString(R.string.melvinia_wallpaper_s));
 		setShowParamsButton(false);
 		setUseDialogMode(true);
 		try {

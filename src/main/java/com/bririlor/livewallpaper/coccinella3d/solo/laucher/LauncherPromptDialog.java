@@ -26,7 +26,7 @@ class LauncherPromptDialog extends AlertDialog implements View.OnClickListener {
         // Only the get button reacts: it opens the store page and then dismisses. Other clicks are
         // ignored.
         switch (v.getId()) {
-        case R$id.download_solo_ok:
+        case R.id.download_solo_ok:
             activity.openMarketPage(context);
             dismiss();
             break;
@@ -43,9 +43,9 @@ class LauncherPromptDialog extends AlertDialog implements View.OnClickListener {
         // The layout root must be a LinearLayout or the cast fails. It must also contain
         // download_solo_ok, or findViewById returns null and setOnClickListener throws.
         LinearLayout contentLayout = (LinearLayout) inflater.inflate(
-                R$layout.download_solo_dialog, null);
+                R.layout.download_solo_dialog, null);
         setContentView(contentLayout);
-        Button getSolo = (Button) contentLayout.findViewById(R$id.download_solo_ok);
+        Button getSolo = (Button) contentLayout.findViewById(R.id.download_solo_ok);
         getSolo.setOnClickListener(this);
     }
 

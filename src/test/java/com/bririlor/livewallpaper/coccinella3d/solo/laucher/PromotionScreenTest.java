@@ -40,22 +40,22 @@ public class PromotionScreenTest {
 	@Test
 	public void promotionScreen() throws Exception {
 		serverinfo.edit().putString("storeUrl", "http://store.test/dev")
-				.putString("moreAdImg", "drawable://" + R$drawable.melvinia_logo_share)
+				.putString("moreAdImg", "drawable://" + R.drawable.melvinia_logo_share)
 				.putString("moreAdUrl", "http://ad.test/more").commit();
 		Coccinella3DPromotionActivity a = Robolectric.buildActivity(Coccinella3DPromotionActivity.class).setup().get();
 
-		assertEquals(View.GONE, a.findViewById(R$id.textViewProVersionPromotion).getVisibility());
-		assertEquals("http://store.test/dev", link(a, R$id.textViewStorePromotionTag));
+		assertEquals(View.GONE, a.findViewById(R.id.textViewProVersionPromotion).getVisibility());
+		assertEquals("http://store.test/dev", link(a, R.id.textViewStorePromotionTag));
 		assertEquals("Thank you for using our wallpaper. Find more wallpapers in our store.",
-				((TextView) a.findViewById(R$id.textViewStorePromotionTag)).getText().toString());
+				((TextView) a.findViewById(R.id.textViewStorePromotionTag)).getText().toString());
 
-		ImageView ad = (ImageView) a.findViewById(R$id.imageViewAdsPromotion);
+		ImageView ad = (ImageView) a.findViewById(R.id.imageViewAdsPromotion);
 		waitFor(() -> shows(ad, 0x1976D2));
 		ad.performClick();
 		assertEquals("http://ad.test/more", shadowOf(app).getNextStartedActivity().getDataString());
 
 		a.onRequestFinished(new Request(10), appList("com.test.one", "com.test.two"));
-		GridView grid = (GridView) a.findViewById(R$id.gridViewWallpaperPromotion);
+		GridView grid = (GridView) a.findViewById(R.id.gridViewWallpaperPromotion);
 		assertEquals(2, grid.getAdapter().getCount());
 		waitFor(() -> grid.getChildCount() == 2 && shows((ImageView) grid.getChildAt(1), 0xFB8C00));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -68,7 +68,7 @@ public class PromotionScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		a.findViewById(R$id.buttonReturn).performClick();
+		a.findViewById(R.id.buttonReturn).performClick();
 		assertTrue(a.isFinishing());
 	}
 
@@ -76,20 +76,20 @@ public class PromotionScreenTest {
 	@Test
 	public void repliesUpdateLinksAndAd() throws Exception {
 		Coccinella3DPromotionActivity a = Robolectric.buildActivity(Coccinella3DPromotionActivity.class).setup().get();
-		ImageView ad = (ImageView) a.findViewById(R$id.imageViewAdsPromotion);
+		ImageView ad = (ImageView) a.findViewById(R.id.imageViewAdsPromotion);
 		assertEquals(View.GONE, ad.getVisibility());
-		assertEquals("http://store.example", link(a, R$id.textViewStorePromotionTag));
+		assertEquals("http://store.example", link(a, R.id.textViewStorePromotionTag));
 
 		serverinfo.edit().putString("storeUrl", "http://store.test/new").commit();
 		a.onRequestFinished(new Request(10), appList());
-		assertEquals("http://store.test/new", link(a, R$id.textViewStorePromotionTag));
+		assertEquals("http://store.test/new", link(a, R.id.textViewStorePromotionTag));
 
 		serverinfo.edit().putString("moreAdImg", "file:///no/such/ad.png").commit();
 		a.onRequestFinished(new Request(12), new Bundle());
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		waitFor(() -> ad.getVisibility() == View.GONE);
 
-		serverinfo.edit().putString("moreAdImg", "drawable://" + R$drawable.melvinia_logo_weibo)
+		serverinfo.edit().putString("moreAdImg", "drawable://" + R.drawable.melvinia_logo_weibo)
 				.putString("moreAdUrl", "http://ad.test/12").commit();
 		a.onRequestFinished(new Request(12), new Bundle());
 		waitFor(() -> ad.getVisibility() == View.VISIBLE && shows(ad, 0xE53935));
@@ -102,7 +102,7 @@ public class PromotionScreenTest {
 		for (String p : packages) {
 			AppInfoItem item = new AppInfoItem();
 			item.packageName = p;
-			item.iconUrl = "drawable://" + R$drawable.melvinia_myshare_store;
+			item.iconUrl = "drawable://" + R.drawable.melvinia_myshare_store;
 			list.add(item);
 		}
 		Bundle result = new Bundle();
