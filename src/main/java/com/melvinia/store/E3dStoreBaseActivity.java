@@ -2,6 +2,7 @@ package com.melvinia.store;
 
 import android.app.Activity;
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -42,8 +43,7 @@ public abstract class E3dStoreBaseActivity extends Activity{
     	// Load the renderer's setting item from the scene config
     	if (renderer != null) renderer.mSettingItem = SceneConfigReader.readTopSetting(this, SceneConfigReader.sceneConfigFileName);
 		glSurfaceView.setRenderer(renderer);
-		// 1: render continuously
-		glSurfaceView.setRenderMode(1);
+		glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import org.apache.thrift.async.AsyncMethodCallback;
 import org.apache.thrift.async.TAsyncClient;
 import org.apache.thrift.async.TAsyncMethodCall;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TMemoryInputTransport;
@@ -54,9 +55,8 @@ public class GetInProductShareUrlCall extends TAsyncMethodCall {
 
     @Override
     public void write_args(TProtocol protocol) throws TException {
-        // Message type 1 is CALL and the sequence id is 0. The name must match the service method
-        // exactly.
-        protocol.writeMessageBegin(new TMessage("GetInProductShareUrl", (byte) 1, 0));
+        // The sequence id is 0. The name must match the service method exactly.
+        protocol.writeMessageBegin(new TMessage("GetInProductShareUrl", TMessageType.CALL, 0));
         GetInProductShareUrlArgs args = new GetInProductShareUrlArgs();
         args.setAppId(this.appId);
         args.setAppKey(this.appKey);

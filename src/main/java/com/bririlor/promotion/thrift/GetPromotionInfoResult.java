@@ -12,6 +12,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -43,11 +44,10 @@ public class GetPromotionInfoResult implements Serializable, Cloneable, TBase {
 	public static final Map metaDataMap;
 
 	static {
-		// Requirement 3 is Thrift's DEFAULT and 12 is TType.STRUCT. Registering the map lets
-		// Thrift look up this class's field metadata.
+		// Registering the map lets Thrift look up this class's field metadata.
 		Map tmpMap = new EnumMap(GetPromotionInfoResultField.class);
 		tmpMap.put(GetPromotionInfoResultField.SUCCESS, new FieldMetaData(
-				"success", (byte) 3, new StructMetaData((byte) 12,
+				"success", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT,
 						PromotionInfo.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(GetPromotionInfoResult.class,
@@ -264,12 +264,12 @@ public class GetPromotionInfoResult implements Serializable, Cloneable, TBase {
 		iprot.readStructBegin();
 		do {
 			field = iprot.readFieldBegin();
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case 0:
-				if (field.type == 12) {
+				if (field.type == TType.STRUCT) {
 					// A fresh object per read, so the instance held before is never modified.
 					this.success = new PromotionInfo();
 					this.success.read(iprot);

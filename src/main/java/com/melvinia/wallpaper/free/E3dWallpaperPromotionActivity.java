@@ -141,7 +141,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             }
 
             // Reread here so the store link uses whatever storeUrl is stored at reply time.
-            SharedPreferences settings = getSharedPreferences("serverinfo", 0);
+            SharedPreferences settings = getSharedPreferences("serverinfo", MODE_PRIVATE);
             developerUrl = settings.getString("storeUrl", "http://store.example");
             proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag1"));
             proAndStore += "<a href=\"" + developerUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("storeTag")) + "</a>";
@@ -169,7 +169,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
 	 * view.
 	 */
 	private void loadMoreAd() {
-        SharedPreferences settings = getSharedPreferences("serverinfo", 0);
+        SharedPreferences settings = getSharedPreferences("serverinfo", MODE_PRIVATE);
         moreAdImage = settings.getString("moreAdImg", null);
         moreAdUrl   = settings.getString("moreAdUrl", null);
 
@@ -220,13 +220,13 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
      */
     protected void setAsWallpaper() {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT > 15)  {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)  {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // Must fill wallpaperPackage and wallpaperClass before the ComponentName is built.
             resolveWallpaperComponent();
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpaperPackage, wallpaperClass));
         } else {
-            intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         }
 
         startActivityForResult(intent, DEFAULT_REQUEST_CODE);
@@ -306,7 +306,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
 
         proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag1"));
 
-        SharedPreferences settings = getSharedPreferences("serverinfo", 0);
+        SharedPreferences settings = getSharedPreferences("serverinfo", MODE_PRIVATE);
         developerUrl = settings.getString("storeUrl", "http://store.example");
         proAndStore += "<a href=\"" + developerUrl + "\">" + getString(ResourceResolver.getInstance(this).getStringId("storeTag")) + "</a>";
         proAndStore += getString(ResourceResolver.getInstance(this).getStringId("storePromotionTag2"));
@@ -358,7 +358,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         // The app list is always requested. Server info is requested only when loadDefaultList is
         // true, so setLoadDefaultList must be called before this point to matter.
         sendRequest(RequestFactory.createAppListRequest());
-        SharedPreferences settings2 = getSharedPreferences("serverinfo", 0);
+        SharedPreferences settings2 = getSharedPreferences("serverinfo", MODE_PRIVATE);
         moreAdImage = settings2.getString("moreAdImg", null);
         moreAdUrl   = settings2.getString("moreAdUrl", null);
 

@@ -612,7 +612,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		// From API 16 the live wallpaper preview can be opened for a specific component. Older
 		// versions only get the generic chooser. initWallpaperComponent() must fill
 		// wallpaperPackage and wallpaperService before the ComponentName below is built.
-		if (android.os.Build.VERSION.SDK_INT > 15) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			initWallpaperComponent();
 			intent.putExtra(
@@ -1014,9 +1014,8 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 				finish();
 				break;
 			case CHOOSE_LOCAL_PHOTO:
-				// -1 is Activity.RESULT_OK. A cancelled picker leaves the current background
-				// unchanged.
-				if(-1 == resultCode) { 
+				// A cancelled picker leaves the current background unchanged.
+				if(RESULT_OK == resultCode) { 
 					if(data != null) {
 						if(picturePath == null) {
 							initPicturePath();
@@ -1069,7 +1068,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 				} 
 				break;
 			case TAKE_PHOTO:
-				if(-1 == resultCode) {
+				if(RESULT_OK == resultCode) {
 					if(takePhotoPath != null) {
 						if(picturePath == null) {
 							initPicturePath();
@@ -1104,7 +1103,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 			// The crop activity was told to write into customBgImagePath, so the background is
 			// applied only once it reports RESULT_OK.
 			case CROP_IMAGE: 
-				if(-1 == resultCode) {
+				if(RESULT_OK == resultCode) {
 					if(customBgImagePath != null) {						
 						saveCustomBg(customBgImagePath);
 					}
