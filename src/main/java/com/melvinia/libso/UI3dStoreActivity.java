@@ -28,8 +28,7 @@ public class UI3dStoreActivity extends E3dStoreBaseActivity {
 
 	@Override
 	protected JellyFishRenderer createRenderer() {
-		JellyFishRenderer renderer = new StoreRenderer(this, getResources());
-		return renderer;
+		return new StoreRenderer(this, getResources());
 	}
 	
 	@Override

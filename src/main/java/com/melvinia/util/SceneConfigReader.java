@@ -1,7 +1,6 @@
 package com.melvinia.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.util.Log;
 
@@ -87,8 +86,6 @@ public class SceneConfigReader {
 	}
 
 	public static String getApkPath(Context mp) {
-		ApplicationInfo appInfo = mp.getApplicationInfo();
-		String sourceDir = appInfo.sourceDir; // gets the apk location
-		return sourceDir;
+		return mp.getApplicationInfo().sourceDir; // the apk location
 	}
 }

@@ -44,7 +44,7 @@ public enum GetPromotionInfoResultField implements TFieldIdEnum {
 	 * Returns null for an unknown or null name.
 	 */
 	public static GetPromotionInfoResultField findByName(String name) {
-		return (GetPromotionInfoResultField) BY_NAME.get(name);
+		return BY_NAME.get(name);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.melvinia.wallpaper.free;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -255,7 +254,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             pendingRequests = new ArrayList<Request>();
         }
 
-        requestManager = WallpaperRequestManager.from((Context) this);
+        requestManager = WallpaperRequestManager.from(this);
 
         loadSettings();
         // requestWindowFeature must precede setContentView, or Android throws. setFeatureInt needs
@@ -320,7 +319,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         // columnCount columns less 3*2 each. Example: 360 gives 338, and 338/4 - 6 = 78.5, kept as
         // 78. That lies inside the 60..140 clamp and is then passed through dipToPx.
         int cellSize = AppUtils.pxToDip(this, outMetrics.widthPixels) - 8 * 2 - 3*2;
-        columnWidth = (int) ((float)cellSize / (float)columnCount - 3.0f * 2);
+        columnWidth = (int) ((float)cellSize / columnCount - 3.0f * 2);
         if(columnWidth < 60) {
             columnWidth = 60;
         } else if (columnWidth > 140) {

@@ -409,7 +409,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		}
 
 		// The request manager must exist before the first enqueueRequest call below.
-		requestManager = WallpaperRequestManager.from((Context) this);
+		requestManager = WallpaperRequestManager.from(this);
 
 		setupViews();
 
@@ -933,8 +933,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
          Bitmap source = BitmapFactory.decodeFile(src);
  
          source = BitmapUtils.resize(source, outputX, outputY);
-         boolean b = BitmapUtils.saveToFile(source, dst);
-         return b; 
+         return BitmapUtils.saveToFile(source, dst);
     }
 
 	void showError(String error) {

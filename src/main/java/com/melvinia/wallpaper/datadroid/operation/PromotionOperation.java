@@ -45,17 +45,11 @@ public class PromotionOperation implements RequestService.Operation {
       if ( data != null ) {
         // This is the package name from the server data, not this app's own package sent with the
         // request.
-        String packageName_ = data.packageName;
-        String clickUrl = data.clickUrl;
-        boolean mustClick = data.mustClick;
-        String imgUrl = data.imgUrl;
-        String text = data.text;
-
-        responseData.putString(PromotionOperation.KEY_PACKAGE_NAME, packageName_);
-        responseData.putString(PromotionOperation.KEY_CLICK_URL, clickUrl);
-        responseData.putBoolean(PromotionOperation.KEY_MUST_CLICK, mustClick);
-        responseData.putString(PromotionOperation.KEY_IMG_URL, imgUrl);
-        responseData.putString(PromotionOperation.KEY_TEXT, text);
+        responseData.putString(PromotionOperation.KEY_PACKAGE_NAME, data.packageName);
+        responseData.putString(PromotionOperation.KEY_CLICK_URL, data.clickUrl);
+        responseData.putBoolean(PromotionOperation.KEY_MUST_CLICK, data.mustClick);
+        responseData.putString(PromotionOperation.KEY_IMG_URL, data.imgUrl);
+        responseData.putString(PromotionOperation.KEY_TEXT, data.text);
       }
     }
 
