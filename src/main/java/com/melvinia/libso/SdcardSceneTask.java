@@ -14,10 +14,10 @@ class SdcardSceneTask implements Runnable {
 
 	@Override
 	public void run() {
-        String bathPath = Environment.getExternalStorageDirectory().toString();
+        String basePath = Environment.getExternalStorageDirectory().toString();
         // External storage root plus the entry at sceneIndex; at index 0 the path is root +
         // "/jellyfish-data/ui3d_store".
-        String currentPath = bathPath + clickHandler.activity.scenePaths[clickHandler.activity.sceneIndex];
+        String currentPath = basePath + clickHandler.activity.scenePaths[clickHandler.activity.sceneIndex];
         
         Log.i("e3d_store", "View.OnClickListener sdcard path " + currentPath + " mAssetIndex " + clickHandler.activity.sceneIndex);
         

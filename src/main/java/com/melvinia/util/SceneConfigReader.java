@@ -16,11 +16,11 @@ public class SceneConfigReader {
 	 * Reads only the first line of the asset: "type path sceneName", separated by spaces. Example:
 	 * "Zip . main" gives the APK path and scene "main". Any failure returns null.
 	 */
-	public static ArchiveSetting readTopSetting(Context mp, String settingFileName) {
+	public static ArchiveSetting readTopSetting(Context context, String settingFileName) {
 		ArchiveSetting res = null;
 
 		try {
-			InputStreamReader isr = new InputStreamReader(mp.getResources()
+			InputStreamReader isr = new InputStreamReader(context.getResources()
 					.getAssets().open(settingFileName));
 			BufferedReader br = new BufferedReader(isr);
 			String item = br.readLine();
@@ -45,7 +45,7 @@ public class SceneConfigReader {
 				if (settings[0].equals("Zip")) {
 					// "." stands for the app's own APK file.
 					if (settings[1].equalsIgnoreCase(".")) {
-						res.archivePath = getApkPath(mp);
+						res.archivePath = getApkPath(context);
 					} else {
 						res.archivePath = settings[1];
 					}
@@ -85,7 +85,7 @@ public class SceneConfigReader {
 		return null;
 	}
 
-	public static String getApkPath(Context mp) {
-		return mp.getApplicationInfo().sourceDir; // the apk location
+	public static String getApkPath(Context context) {
+		return context.getApplicationInfo().sourceDir; // the apk location
 	}
 }

@@ -23,13 +23,13 @@ public class GetInProductShareUrlCall extends TAsyncMethodCall {
     private short shareType;
     private String shareSource;
 
-    public GetInProductShareUrlCall(String appId, String appkey, short shareType,
+    public GetInProductShareUrlCall(String appId, String appKey, short shareType,
             String shareSource, AsyncMethodCallback resultHandler, TAsyncClient client,
             TProtocolFactory protocolFactory, TNonblockingTransport transport) {
         // false marks the call as not oneway, so a response frame is expected and read.
         super(client, protocolFactory, transport, resultHandler, false);
         this.appId = appId;
-        this.appKey = appkey;
+        this.appKey = appKey;
         this.shareType = shareType;
         this.shareSource = shareSource;
     }

@@ -121,8 +121,8 @@ public class GetPromotionInfoResult implements Serializable, Cloneable, TBase {
 	 * An unmatched field throws IllegalStateException, and a null field fails in the switch
 	 * itself.
 	 */
-	public Object getFieldValueOf(GetPromotionInfoResultField fields) {
-		switch (fields) {
+	public Object getFieldValueOf(GetPromotionInfoResultField field) {
+		switch (field) {
 		case SUCCESS:
 			return getSuccess();
 

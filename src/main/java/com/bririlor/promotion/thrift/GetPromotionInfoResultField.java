@@ -32,12 +32,12 @@ public enum GetPromotionInfoResultField implements TFieldIdEnum {
 	 * Returns null for any id other than 0.
 	 */
 	public static GetPromotionInfoResultField findByThriftId(int fieldId) {
-		GetPromotionInfoResultField fields = null;
+		GetPromotionInfoResultField field = null;
 		switch (fieldId) {
 		case 0:
-			fields = SUCCESS;
+			field = SUCCESS;
 		}
-		return fields;
+		return field;
 	}
 
 	/**
@@ -51,12 +51,12 @@ public enum GetPromotionInfoResultField implements TFieldIdEnum {
 	 * Use this when an unknown id must fail loudly rather than return null.
 	 */
 	public static GetPromotionInfoResultField findByThriftIdOrThrow(int fieldId) {
-		GetPromotionInfoResultField fields = findByThriftId(fieldId);
-		if (fields == null) {
+		GetPromotionInfoResultField field = findByThriftId(fieldId);
+		if (field == null) {
 			throw new IllegalArgumentException("Field " + fieldId
 					+ " doesn't exist!");
 		}
-		return fields;
+		return field;
 	}
 
 	@Override

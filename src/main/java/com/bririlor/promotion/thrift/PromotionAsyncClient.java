@@ -14,19 +14,19 @@ import org.apache.thrift.transport.TNonblockingTransport;
 public class PromotionAsyncClient extends TAsyncClient implements
 		PromoAsyncIface {
 
-	public PromotionAsyncClient(TProtocolFactory ptocolFactory,
+	public PromotionAsyncClient(TProtocolFactory protocolFactory,
 			TAsyncClientManager clientManager, TNonblockingTransport transport) {
-		super(ptocolFactory, clientManager, transport);
+		super(protocolFactory, clientManager, transport);
 	}
 
 	@Override
-	public void getInProductShareUrl(String appId, String appkey,
+	public void getInProductShareUrl(String appId, String appKey,
 			short shareType, String shareSource,
 			AsyncMethodCallback resultHandler) throws TException {
 		// checkReady must run before ___currentMethod is replaced, so a call still in flight is
 		// rejected rather than overwritten. One client runs one call at a time.
 		checkReady();
-		___currentMethod = new GetInProductShareUrlCall(appId, appkey, shareType,
+		___currentMethod = new GetInProductShareUrlCall(appId, appKey, shareType,
 				shareSource, resultHandler, this, ___protocolFactory,
 				___transport);
 

@@ -16,9 +16,9 @@ public class PromotionAsyncClientFactory implements TAsyncClientFactory {
     private TProtocolFactory protocolFactory;
 
     public PromotionAsyncClientFactory(TAsyncClientManager clientManager,
-            TProtocolFactory ptocolFactory) {
+            TProtocolFactory protocolFactory) {
         this.clientManager = clientManager;
-        this.protocolFactory = ptocolFactory;
+        this.protocolFactory = protocolFactory;
     }
 
     public PromotionAsyncClient newPromotionAsyncClient(TNonblockingTransport transport) {

@@ -96,9 +96,9 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
 
     }
 
-    protected void setStoreUrl(String storeUrl, boolean dirctOpenStoreUrl) {
+    protected void setStoreUrl(String storeUrl, boolean directOpenStoreUrl) {
         this.storeDetailsUrl = storeUrl;
-        this.useStoreDetailsUrl = dirctOpenStoreUrl;
+        this.useStoreDetailsUrl = directOpenStoreUrl;
     }
 
     @Override
@@ -119,8 +119,8 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
             gridAdapter = new AppInfoAdapter(this, appList);
             // The image cell is 3 px narrower than the column and 1.5 times as tall. A 200 px
             // column gives 197 x 295.
-            int tmpWidth = columnWidth - 3;
-            gridAdapter.setImageSize(tmpWidth, (int)(tmpWidth*1.5));
+            int imageWidth = columnWidth - 3;
+            gridAdapter.setImageSize(imageWidth, (int)(imageWidth*1.5));
             gridAdapter.setPadding(3);
             gridView.setAdapter(gridAdapter);
 
@@ -331,8 +331,8 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
         gridView.setColumnWidth(columnWidth);
         // appList is not filled yet here. Type 10 replaces this adapter once the list arrives.
         gridAdapter = new AppInfoAdapter(this, appList);
-        int tmpWidth = columnWidth - 3;
-        gridAdapter.setImageSize(tmpWidth, (int)(tmpWidth*1.5));
+        int imageWidth = columnWidth - 3;
+        gridAdapter.setImageSize(imageWidth, (int)(imageWidth*1.5));
         gridAdapter.setPadding(3);
         gridView.setAdapter(gridAdapter);
 

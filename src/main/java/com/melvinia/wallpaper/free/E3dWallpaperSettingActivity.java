@@ -786,7 +786,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 		}
 	}
 
-	public File saveBitmapToTempFile(Bitmap b) {
+	public File saveBitmapToTempFile(Bitmap bitmap) {
 		FileOutputStream fOut = null;
 		CacheUtils.prepareExternalCache(this);
 		File cacheDir = getExternalCacheDir();
@@ -811,7 +811,7 @@ public abstract class E3dWallpaperSettingActivity extends FragmentActivity imple
 			e.printStackTrace();
 		}
 
-		b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
 			fOut.close();
 		} catch (IOException e) {

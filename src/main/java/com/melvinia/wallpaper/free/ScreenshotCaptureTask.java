@@ -34,35 +34,35 @@ class ScreenshotCaptureTask implements Runnable {
         ByteBuffer pixelBuffer = ByteBuffer.allocateDirect(size * 4);
         pixelBuffer.order(ByteOrder.nativeOrder());
         GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
-        int b[] = new int[size];
-        pixelBuffer.asIntBuffer().get(b);
+        int pixels[] = new int[size];
+        pixelBuffer.asIntBuffer().get(pixels);
         Bitmap bitmap = Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.RGB_565);
         
         activity.cachedBitmap = bitmap;
         
         // GL rows run bottom-up; starting at the last row with a negative stride flips the image.
-        bitmap.setPixels(b, size - w, -w, 0, 0, w, h);
+        bitmap.setPixels(pixels, size - w, -w, 0, 0, w, h);
         
         // One short per pixel, matching the two bytes per pixel of RGB565.
-        short b_16[] = new short[size];
-        ShortBuffer ib_16 = ShortBuffer.wrap(b_16);
-        bitmap.copyPixelsToBuffer(ib_16);        
+        short pixels565[] = new short[size];
+        ShortBuffer buffer565 = ShortBuffer.wrap(pixels565);
+        bitmap.copyPixelsToBuffer(buffer565);        
         
         // Swap the red and blue channels of each RGB565 pixel.
         for(int i = 0; i < size; i++)
         {
-            int RGB565 = b_16[i];
+            int pixel = pixels565[i];
             // Masks are applied after sign extension, so the high bit is cleared. E.g. 0xF800 (red
             // only) becomes 0x001F.
-            RGB565 = (RGB565 & 0x1F) << 11 | RGB565 & 0x07E0 | (RGB565 & 0xF800) >> 11;
-            b_16[i] = (short)RGB565;
+            pixel = (pixel & 0x1F) << 11 | pixel & 0x07E0 | (pixel & 0xF800) >> 11;
+            pixels565[i] = (short)pixel;
         }
 
         // copyPixelsToBuffer advanced the position to the end, so copying back needs it at zero.
-        ib_16.rewind();
-        bitmap.copyPixelsFromBuffer(ib_16);
+        buffer565.rewind();
+        bitmap.copyPixelsFromBuffer(buffer565);
         
-        ib_16.clear();
+        buffer565.clear();
         
         callback.onComplete();	
     }

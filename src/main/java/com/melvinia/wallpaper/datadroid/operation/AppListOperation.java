@@ -39,10 +39,10 @@ public class AppListOperation implements RequestService.Operation {
     if (result != null) {
       resultCode = result.errCode;
       errMsg = result.errMsg;
-      Recommendation tmp = result.data;
-      if (tmp != null) {
-        storeUrl = tmp.storeUrl;
-        iconUrlPrefix = tmp.iconUrlPrefix;
+      Recommendation recommendation = result.data;
+      if (recommendation != null) {
+        storeUrl = recommendation.storeUrl;
+        iconUrlPrefix = recommendation.iconUrlPrefix;
       }
 
       // storeUrl is written only when non-empty, so an empty server value keeps the previously
@@ -54,8 +54,8 @@ public class AppListOperation implements RequestService.Operation {
         editor.commit();
       }
 
-      if (tmp != null) {
-        List<RecommendApp> apps = tmp.apps;
+      if (recommendation != null) {
+        List<RecommendApp> apps = recommendation.apps;
 
         if ( apps != null ) {
           ArrayList<AppInfoItem> responseData = new ArrayList<AppInfoItem>( apps.size() );
