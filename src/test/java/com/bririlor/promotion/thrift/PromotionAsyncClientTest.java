@@ -33,7 +33,7 @@ public class PromotionAsyncClientTest {
         return o;
     }
 
-    // Job 15: the five calls in turn on one client against the server stand-in.
+    // The five calls in turn on one client against the server stand-in.
     @Test
     public void fiveCallsAgainstServerStandIn() throws Exception {
         TProtocolFactory pf = new TBinaryProtocol.Factory();

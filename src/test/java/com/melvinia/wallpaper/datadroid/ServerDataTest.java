@@ -47,7 +47,7 @@ public class ServerDataTest {
 		PromoClient.clearAnswers();
 	}
 
-	/** Job 7: the screen's requests run in the service, its listener drops them; pending ones survive recreation. */
+	/** The screen's requests run in the service, its listener drops them; pending ones survive recreation. */
 	@Test
 	public void screenRequestsRunAndSurviveRecreation() throws Exception {
 		ShareUrl share = new ShareUrl();
@@ -167,7 +167,7 @@ public class ServerDataTest {
 		assertEquals(Map.of("storeUrl", "s", "topAdImg", "t", "moreAdImg", "m", "shareUrl", "u"), prefs().getAll());
 	}
 
-	/** Job 16: the manifest's application sets up the image loader and the manager; executeRequest sends. */
+	/** The manifest's application sets up the image loader and the manager; executeRequest sends. */
 	@Test
 	public void applicationStartsLoaderAndSends() {
 		E3dApplication application = (E3dApplication) app;

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 9, 10 and 11: the settings screen's ads, promo popup and custom background. */
+/** The settings screen's ads, promo popup and custom background. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingExtrasTest {
 

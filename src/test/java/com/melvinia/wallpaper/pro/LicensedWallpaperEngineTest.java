@@ -47,7 +47,7 @@ public class LicensedWallpaperEngineTest {
 		return engine;
 	}
 
-	/** Job 2: the licence stand-in refuses, so the renderer is unlicensed, the service stops, a toast says so. */
+	/** The licence stand-in refuses, so the renderer is unlicensed, the service stops, a toast says so. */
 	@Test
 	public void refusedLicenceStopsTheWallpaper() {
 		PaidWallpaper service = Robolectric.setupService(PaidWallpaper.class);

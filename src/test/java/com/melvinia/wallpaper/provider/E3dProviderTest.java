@@ -28,7 +28,7 @@ public class E3dProviderTest {
 
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
-	/** Job 13 through the manifest's provider: inserts, queries, updates and deletes, types, unknown URIs. */
+	/** Through the manifest's provider: inserts, queries, updates and deletes, types, unknown URIs. */
 	@Test
 	public void appInfoThroughResolver() {
 		Uri one = resolver.insert(TABLE, row("a.one", "One"));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Coccinella3DWallpaperTest {
 
-	/** Job 1: the system makes an engine, shows/hides it, touches it, then destroys the service. */
+	/** The system makes an engine, shows/hides it, touches it, then destroys the service. */
 	@Test
 	public void engineRendersSceneFollowsVisibilityAndTouchOnGlThread() throws Exception {
 		Coccinella3DWallpaper service = Robolectric.setupService(Coccinella3DWallpaper.class);
