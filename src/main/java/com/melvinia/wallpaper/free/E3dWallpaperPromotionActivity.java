@@ -63,7 +63,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
     protected String proVersionUrl = null;
     protected String developerUrl = "https://play.google.com/store/apps/developer?id=example-studio";
     protected String storeDetailsUrl  = "https://play.google.com/store/apps/details?id=";
-    protected boolean useStoreDetailsUrl = true;;
+    protected boolean useStoreDetailsUrl = true;
 
     private String moreAdImage;
     String moreAdUrl;
@@ -345,7 +345,7 @@ public abstract class E3dWallpaperPromotionActivity extends FragmentActivity imp
                 String appPackage = info.packageName;
                 // setStoreUrl chooses between storeDetailsUrl and a market link built from the
                 // package.
-                if(useStoreDetailsUrl == true) { 
+                if(useStoreDetailsUrl) { 
                     AppUtils.openAppDetails(E3dWallpaperPromotionActivity.this, appPackage, storeDetailsUrl);
                 } else {
                     AppUtils.openAppDetails(E3dWallpaperPromotionActivity.this, appPackage, 
